@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service's request (stubs/, not the real SDK): carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -10,7 +10,7 @@ for a in $t/aars/*.aar; do
   n=$(basename "$a" .aar)
   d=$t/aar-x/$n
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$a" -d "$d"; fi
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*' 2>/dev/null || true
   [ -d "$d/res" ] && res+=(-S "$d/res")
 done
 mkdir -p src/main/assets

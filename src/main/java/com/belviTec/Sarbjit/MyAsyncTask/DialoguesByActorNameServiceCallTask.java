@@ -1,0 +1,25 @@
+package com.belviTec.Sarbjit.MyAsyncTask;
+
+import com.belviTec.Sarbjit.CallBackInterface.DialoguesByActorResponse;
+import com.belviTec.Sarbjit.Utility.Constant;
+
+/**
+ * Fetches one page of dialogues spoken by the named actor.
+ */
+public class DialoguesByActorNameServiceCallTask extends ServiceCallTask {
+    public DialoguesByActorResponse delegate = null;
+
+    public DialoguesByActorNameServiceCallTask(String name, String limit, String offset, int method_identifier) {
+        super(Constant.GET_DIALOGUES_BY_ACTOR_NAME, method_identifier, "searchTerm", name, "MovieType", Constant.MOVIE_TYPE, "Language", Constant.MOVIE_LANGUAGE, "limit", limit, "Offset", offset);
+    }
+
+    @Override
+    void OnSuccess(String response, int method_identifier) {
+        delegate.OnResult(response, method_identifier);
+    }
+
+    @Override
+    void OnFailure(String error, int method_identifier) {
+        delegate.OnErrorOccur(error, method_identifier);
+    }
+}

@@ -213,7 +213,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Sear
                 JSONArray jsonArray = new JSONArray(output);
                 helper.DeleteRecentSearchByType(rs_type);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    helper.AddRecentSearch(jsonArray.getJSONObject(i).optString(isSinger ? "SingerName" : "ActorName"), rs_type);
+                    helper.AddRecentSearch(jsonArray.getJSONObject(i).optString(isSinger ? "ArtistName" : "ActorName"), rs_type);
                 }
                 if (isSinger)
                     SaveSharedPreference.SetIsSingerHintNameStore(this, true);

@@ -246,8 +246,9 @@ public class BackGroundUpdateContinue implements MovieServiceResponse, UpdateMov
                                 movie.WikiLink = jsonObject.optString("Wiki_Link");
                                 movie.Dialogues_uapdate_date = jsonObject.optString("UpdateDialoguesDate");
 
-                                // Stop inserting once the previously stored record is reached
-                                if (movie.MovieId == lastRecordMovieId || lastRecordMovieId == 0) {
+                                // Stop inserting once the previously stored record is reached (with
+                                // no anchor, every fetched movie is inserted)
+                                if (movie.MovieId == lastRecordMovieId) {
                                     isIdMatched = true;
                                     break;
                                 }

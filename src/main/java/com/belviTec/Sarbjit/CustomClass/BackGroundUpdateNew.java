@@ -229,10 +229,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                                 Movie_data.WikiLink = jsonObject.optString("Wiki_Link");
                                 Movie_data.Dialogues_uapdate_date = jsonObject.optString("UpdateDialoguesDate");
 
-                                // With lastRecordMovieId at 0 the loop stops on the first element
-                                // and inserts nothing. In that case the 30 deleted rows are
-                                // restored only by the paged refresh that starts at offset 30.
-                                if (Movie_data.MovieId == lastRecordMovieId || lastRecordMovieId == 0) {
+                                // With lastRecordMovieId at 0 (no anchor) every fetched movie is
+                                // inserted, so the 30 deleted rows come back from the server list.
+                                if (Movie_data.MovieId == lastRecordMovieId) {
                                     isLastIDFound = true;
                                     break;
                                 } else {

@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -68,7 +69,9 @@ public class BackGroundUpdateService extends Service {
                 // Restart the countdown while the screen is on
                 if (utill.isScreenOn(context)) {
                     this.cancel();
-                    this.start();
+                    // start() ticks at once, so restarting at once would tick again and again while the screen
+                    // stays on: the countdown starts again a tick later
+                    new Handler().postDelayed(this::start, interval);
                 }
             }
             /* == onFinish function == */

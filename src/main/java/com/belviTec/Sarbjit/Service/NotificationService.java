@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -57,7 +58,9 @@ public class NotificationService extends Service {
                 // restart the countdown while the user is using the device
                 if (utill.isScreenOn(context)){
                     this.cancel();
-                    this .start();
+                    // start() ticks at once, so restarting at once would tick again and again while the screen
+                    // stays on: the countdown starts again a tick later
+                    new Handler().postDelayed(this::start, interval);
                 }
             }
 

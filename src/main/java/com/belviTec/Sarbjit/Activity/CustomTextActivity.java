@@ -119,7 +119,7 @@ public class CustomTextActivity extends AppCompatActivity {
         // A non-negative position selects a plain color background, otherwise the temp photo is shown
         position_for_color = getIntent().getIntExtra("position_for_color", -1);
         if (position_for_color >= 0) {
-            iv_background.setBackgroundColor(getResources().getColor(Constant.COLOR_LIST.get(position_for_color)));
+            iv_background.setBackgroundColor(getResources().getColor(Constant.COLOR_LIST.get(position_for_color % Constant.COLOR_LIST.size())));
         } else {
             // The background photo is read from a fixed hidden file at the root of external
             // storage. If decodeFile returns null, the image view shows nothing.
@@ -279,7 +279,7 @@ public class CustomTextActivity extends AppCompatActivity {
             SpannableStringBuilder ss = new SpannableStringBuilder(et_custom_text.getText());
             // EXCLUSIVE_INCLUSIVE lets text typed right at the end of the selection take the
             // span's typeface too.
-            ss.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), start_position, end_position, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ss.setSpan(new CustomTypefaceSpan("", Typeface.create(mainTypeface, style == 0 ? Typeface.BOLD : style == 1 ? Typeface.ITALIC : Typeface.NORMAL)), start_position, end_position, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             et_custom_text.setText(ss);
         }
     }

@@ -312,11 +312,11 @@ public class PhotoActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio_left)
-                    Singleton.GetInstance().SetEtGravity(Gravity.LEFT);
+                    Singleton.GetInstance().SetEtGravity(Gravity.START);
                 if (checkedId == R.id.radio_center)
                     Singleton.GetInstance().SetEtGravity(Gravity.CENTER);
                 if (checkedId == R.id.radio_right)
-                    Singleton.GetInstance().SetEtGravity(Gravity.RIGHT);
+                    Singleton.GetInstance().SetEtGravity(Gravity.END);
                 tv_extra.setTextColor(Singleton.GetInstance().GetColor());
                 tv_extra.setGravity(Singleton.GetInstance().GetEtGravity());
                 // The typeface is rebuilt from the stored font index so a gravity change does not
@@ -815,8 +815,6 @@ public class PhotoActivity extends AppCompatActivity {
         ll_menu.setVisibility(View.INVISIBLE);
         seekbar_line_spacing.setProgress((int)Singleton.GetInstance().GetLineSpace());
 
-        // This switch tests START and END, but the gravity listener stores LEFT and RIGHT. Those
-        // values match no case, so no radio is re-checked for them; only CENTER is.
         switch (Singleton.GetInstance().GetEtGravity()) {
             case Gravity.NO_GRAVITY:
                 break;

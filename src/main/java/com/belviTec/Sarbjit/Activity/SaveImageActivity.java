@@ -291,7 +291,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         if (utill.isPackageInstalled("com.facebook.katana",this)) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra(Intent.EXTRA_STREAM, image_path);
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image_path)));
 
             share.setPackage("com.facebook.katana");
 
@@ -331,7 +331,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         if (utill.isPackageInstalled("com.twitter.android",this)) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra(Intent.EXTRA_STREAM, image_path);
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image_path)));
             share.setPackage("com.twitter.android");
             startActivity(Intent.createChooser(share, "Share Image"));
         } else {

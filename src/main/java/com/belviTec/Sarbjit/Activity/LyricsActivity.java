@@ -160,6 +160,16 @@ public class LyricsActivity extends AppCompatActivity {
 
     private void Initialisation() {
         tv_header_name.setText(songList.getSongName());
+        iv_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The track picker gets its layout before FeatchFileTask fills it
+                dialog = new Dialog(LyricsActivity.this);
+                dialog.setContentView(R.layout.dialog_track_picker);
+                dialog.show();
+                new FeatchFileTask().execute();
+            }
+        });
         tv_lyrics_display.setText(lyrics);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -348,7 +358,7 @@ public class LyricsActivity extends AppCompatActivity {
             // Runtime requests exist only from API 23. Below that, no request is made and the list
             // stays empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
 

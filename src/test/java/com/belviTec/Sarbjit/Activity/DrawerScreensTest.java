@@ -1,21 +1,31 @@
 package com.belviTec.Sarbjit.Activity;
 
+import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.click;
+import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.start;
+import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.belviTec.Sarbjit.GetterSetter.Song;
 import com.belviTec.Sarbjit.R;
 import com.belviTec.Sarbjit.Utility.Constant;
+import com.belviTec.Sarbjit.stub.ContentService;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.net.ServerSocket;
 
@@ -26,6 +36,49 @@ import javax.mail.internet.MimeMessage;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
+
+    @BeforeClass
+    public static void startService() throws Exception {
+        ContentService.start();
+    }
+
+    @Test
+    public void favouritesListSongsMarkedOnTheirLyrics() {
+        FavouriteListActivity favourites = start(FavouriteListActivity.class, new Intent());
+        ListView list = (ListView) favourites.findViewById(R.id.lv_favourite);
+        assertEquals(0, list.getCount());
+
+        LyricsActivity lyrics = LyricsActivityTest.open();
+        click(lyrics.btn_favourite);
+        favourites = start(FavouriteListActivity.class, new Intent());
+        list = (ListView) favourites.findViewById(R.id.lv_favourite);
+        assertEquals(1, list.getCount());
+        click(list.getAdapter().getView(0, null, list));
+        Intent opened = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(LyricsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Evening Song", ((Song) opened.getParcelableExtra("SongList")).getSongName());
+    }
+
+    /** Names first, typed letters narrow them, a tap lists that person's songs. */
+    static void namesThenSongs(Class<? extends SingerSongsSearchActivity> screen, String type, String letters,
+                               String name, int songs) throws Exception {
+        final SingerSongsSearchActivity a = start(screen, new Intent().putExtra("Type", type));
+        waitFor(() -> a.lv_hint.getCount() > 0);
+        a.et_search.setText(letters);
+        waitFor(() -> a.lv_hint.getCount() == 1);
+        assertEquals(name, a.hintAdapter.hintList.get(0).getItemName());
+        a.lv_hint.performItemClick(null, 0, 0);
+        waitFor(() -> a.lv_song.getCount() == songs);
+        assertEquals(name, a.tv_header_name.getText().toString());
+        for (Song song : a.songList)
+            assertTrue((type.equals("singer") ? song.getArtist() : song.getActors()).contains(name));
+    }
+
+    @Test
+    public void singerAndActorSongs() throws Exception {
+        namesThenSongs(SingerSongsSearchActivity.class, "singer", "kunal", "Kunal Sen", 9);
+        namesThenSongs(ActorSongSearchActivity.class, "actor", "arjun", "Arjun Mehra", 3);
+    }
 
     @Test
     public void songRequestIsMailedThreeTimesADay() throws Exception {

@@ -62,8 +62,14 @@ public abstract class DialoguesTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
     }
 
+    /** Clicks and lets the looper run (ButterKnife ignores a click until the last one's post has run). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
+        click(parent.findViewById(id));
     }
 
     static String text(View parent, int id) {

@@ -3,11 +3,13 @@ package com.belviTec.Sarbjit.Activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
 import com.belviTec.Sarbjit.DataBaseAndStorage.MySQLiteHelper;
 import com.belviTec.Sarbjit.R;
+import com.belviTec.Sarbjit.stub.ContentService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +34,7 @@ public class DialoguesActivityTest extends DialoguesTestBase {
     }
 
     @Test
-    public void pullToRefreshReplacesStoredDialogues() throws Exception {
+    public void pullToRefreshReplacesStoredDialoguesOnceTheServiceAnswers() throws Exception {
         new MySQLiteHelper(RuntimeEnvironment.getApplication()).AddDialogues(9999, 102, "The Last Local", "purana",
                 "old", "Nobody", "Time", "2000-01-01", "2017-03-10");
         DialoguesActivity a = start(DialoguesActivity.class, film(102));
@@ -40,7 +42,19 @@ public class DialoguesActivityTest extends DialoguesTestBase {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("purana", text(row(list, 0), R.id.tv_dialogues_hindi));
 
-        pull(a.findViewById(R.id.swipe_refresh_dialogues));
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_dialogues);
+
+        // with the service down the stored row stays and the spinner stops
+        ContentService.stop();
+        try {
+            pull(refresh);
+            waitFor(() -> !refresh.isRefreshing());
+        } finally {
+            ContentService.start();
+        }
+        assertEquals("purana", text(row(list, 0), R.id.tv_dialogues_hindi));
+
+        pull(refresh);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("Dushman ko pehchaanna ho toh uski chuppi suno.", text(row(list, 0), R.id.tv_dialogues_hindi));
     }

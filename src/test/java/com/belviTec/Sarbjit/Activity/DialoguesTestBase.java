@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.belviTec.Sarbjit.stub.ContentService;
@@ -74,9 +73,5 @@ public abstract class DialoguesTestBase {
 
     static String text(View parent, int id) {
         return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static int childCount(View group) {
-        return ((ViewGroup) group).getChildCount();
     }
 }

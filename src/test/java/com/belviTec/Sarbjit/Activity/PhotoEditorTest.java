@@ -44,9 +44,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import javax.imageio.ImageIO;
-
 import java.time.Duration;
+import javax.imageio.ImageIO;
 
 /** The dialogue-photo editor, opened from a row's photo action. */
 public class PhotoEditorTest extends DialoguesTestBase {

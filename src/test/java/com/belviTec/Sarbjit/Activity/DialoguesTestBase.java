@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.belviTec.Sarbjit.stub.ContentService;
@@ -62,15 +61,17 @@ public abstract class DialoguesTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
     }
 
+    /** Clicks and lets the looper run (ButterKnife ignores a click until the last one's post has run). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
+        click(parent.findViewById(id));
     }
 
     static String text(View parent, int id) {
         return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static int childCount(View group) {
-        return ((ViewGroup) group).getChildCount();
     }
 }

@@ -5,14 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.Display;
+import android.widget.ListView;
+import android.widget.TextView;
 
 
+import com.belviTec.Sarbjit.Activity.DirectMovieListActivity;
+import com.belviTec.Sarbjit.Activity.DirectSongListActivity;
+import com.belviTec.Sarbjit.Activity.NavigationDrawerActivity;
+import com.belviTec.Sarbjit.Activity.SplashScreenActivity;
 import com.belviTec.Sarbjit.CustomClass.SaveSharedPreference;
 import com.belviTec.Sarbjit.DataBaseAndStorage.MySQLiteHelper;
+import com.belviTec.Sarbjit.R;
 import com.belviTec.Sarbjit.Utility.Constant;
 import com.belviTec.Sarbjit.stub.ContentService;
 
@@ -22,9 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDisplay;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /**
@@ -34,6 +51,8 @@ import java.util.concurrent.Callable;
 public class BackgroundJobsTest {
     Context context = RuntimeEnvironment.getApplication();
     MySQLiteHelper helper = new MySQLiteHelper(context);
+    AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @Before
     public void device() throws Exception {
@@ -53,6 +72,103 @@ public class BackgroundJobsTest {
             Thread.sleep(10);
         }
         assertTrue(condition.call());
+    }
+
+    static int hourOf(ScheduledAlarm alarm) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(alarm.triggerAtTime);
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    static void fire(PendingIntent intent) throws Exception {
+        intent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The splash sets the 01:00 alarm, the drawer stores the service's films (three released on
+     * today's day and month, 10, 20 and 40 years ago) less the dropped ones; the alarm then sets
+     * the 09:00 one, which posts the notification. Returns the screen its tap opens.
+     */
+    Intent anniversary(String expected, int... dropped) throws Exception {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Robolectric.buildActivity(NavigationDrawerActivity.class).setup();
+        waitFor(() -> helper.getAllMovieList().size() == 18);
+        for (int id : dropped)
+            helper.DeleteMovieByMovieId(id);
+
+        ScheduledAlarm daily = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(1, hourOf(daily));
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
+        fire(daily.operation);
+        ScheduledAlarm nine = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(9, hourOf(nine));
+        fire(nine.operation);
+        // once a day: the alarm again the same day sets nothing
+        fire(daily.operation);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(expected, Html.fromHtml(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString()).toString());
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void anniversaryOfSeveralFilmsOpensTheirList() throws Exception {
+        Intent tap = anniversary("Starlit Mela released twenty years ago today\nChai Aur Chand released ten years ago today"
+                + "\nDo Raahi Ek Safar released on this day");
+        DirectMovieListActivity list = Robolectric.buildActivity(DirectMovieListActivity.class, tap).setup().get();
+        assertEquals(3, ((ListView) list.findViewById(R.id.lv_main)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anniversaryOfOneFilmOpensItsSongs() throws Exception {
+        Intent tap = anniversary("Chai Aur Chand released ten years ago today", 109, 113);
+        DirectSongListActivity songs = Robolectric.buildActivity(DirectSongListActivity.class, tap).setup().get();
+        waitFor(() -> ((ListView) songs.findViewById(R.id.lv_main)).getCount() == 2);
+        assertEquals("Chai Aur Chand", ((TextView) songs.findViewById(R.id.tv_header_name)).getText().toString());
+    }
+
+    void countdown(long minutes) {
+        Robolectric.buildService(NotificationService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+    }
+
+    @Test
+    public void reminderAfterScreenOffCountdownInWorkingHoursOnceADay() {
+        TimeZone saved = TimeZone.getDefault();
+        // a zone where it is now noon, inside working hours
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            countdown(Constant.notification_time);
+            assertEquals(0, shadowOf(notifications).size());
+            screen(Display.STATE_OFF);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time + 2));
+            Notification notification = shadowOf(notifications).getNotification(0);
+            assertEquals("On this day", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals(SplashScreenActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+            notifications.cancelAll();
+            countdown(Constant.notification_time);
+            assertEquals(0, shadowOf(notifications).size());
+            // the next day, with the switch off
+            SaveSharedPreference.setDisplay_date(context, 0);
+            SaveSharedPreference.setNotification(context, false);
+            countdown(Constant.notification_time);
+            assertEquals(0, shadowOf(notifications).size());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void bootSetsTheAlarmAndStartsTheReminder() {
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NotificationService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        ScheduledAlarm daily = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(1, hourOf(daily));
+        assertEquals(DailyAlarmReceiver.class.getName(), shadowOf(daily.operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

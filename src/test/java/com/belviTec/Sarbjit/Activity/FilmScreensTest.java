@@ -112,6 +112,10 @@ public class FilmScreensTest {
         Intent songs = tap(a, a.findViewById(R.id.fab_song_list));
         assertEquals(SongListActivity.class.getName(), songs.getComponent().getClassName());
         assertEquals(102, ((Movie) songs.getParcelableExtra("MovieList")).getMovieId());
+
+        // InfoActivity, the plainer twin that nothing opens, shows the film from the same extras
+        InfoActivity twin = start(InfoActivity.class, new Intent(open).setClass(a, InfoActivity.class));
+        assertEquals("The Last Local", twin.tv_movie_name.getText().toString());
     }
 
     @Test

@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Shared steps of the dialogue-screen tests: the content service, waiting, list rows. */
+/** Shared steps of the dialogue-screen tests (clicks and texts as FilmsTestSupport): the content service, waiting, list rows. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class DialoguesTestBase {
+public abstract class DialoguesTestBase extends FilmsTestSupport {
 
     @Before
     public void startService() throws Exception {
@@ -61,17 +61,7 @@ public abstract class DialoguesTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
     }
 
-    /** Clicks and lets the looper run (ButterKnife ignores a click until the last one's post has run). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void click(View parent, int id) {
         click(parent.findViewById(id));
-    }
-
-    static String text(View parent, int id) {
-        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
     }
 }

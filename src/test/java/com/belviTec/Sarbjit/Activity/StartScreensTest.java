@@ -1,5 +1,6 @@
 package com.belviTec.Sarbjit.Activity;
 
+import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,12 +74,6 @@ public class StartScreensTest {
         NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
         waitFor(() -> drawer.listView.getAdapter() != null && drawer.movieadapter.getCount() == films);
         return drawer;
-    }
-
-    /** A tap; the looper then runs, which also lets ButterKnife take the next tap. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out tall, so that its end (the loading footer) is on screen. */

@@ -203,7 +203,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
                     header_name = hintAdapter.hintList.get(i).getItemName();
                     et_search.setText("");
                     setKeyboardClose();
-                    search_word = hintAdapter.hintList.get(i).getItemName();
+                    search_word = header_name;
                     // A new search word resets paging so the first request starts from record
                     // zero.
                     offset = 0;

@@ -231,9 +231,9 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                     // dialoguesCategoryList, so the position still matches what is shown while a
                     // filter is active.
                     tv_header.setText(dialoguesCategoryAdapter.categoryList.get(position).getItemName());
+                    search_word=dialoguesCategoryAdapter.categoryList.get(position).getItemName();
                     et_search.setText("");
                     setKeyboardClose();
-                    search_word=dialoguesCategoryAdapter.categoryList.get(position).getItemName();
                     // The offset is reset before fetching so a newly chosen category starts from
                     // its first page.
                     offset=0;

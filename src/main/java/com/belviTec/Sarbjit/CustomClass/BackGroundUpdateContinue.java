@@ -584,7 +584,7 @@ public class BackGroundUpdateContinue implements MovieServiceResponse, UpdateMov
 
     @Override
     public void OnErrorResult(String error) {
-
+        ExitTask();
     }
 
     /**

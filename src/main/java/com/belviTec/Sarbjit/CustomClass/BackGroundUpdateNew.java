@@ -459,6 +459,7 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
 
     @Override
     public void OnErrorResult(String response) {
+        ExitTask();
     }
 
     /**

@@ -37,7 +37,7 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
 
     /**
      * is and response are static, so they are shared by every instance; a second task running at
-     * the same time can overwrite them, and this class never clears response before a request.
+     * the same time can overwrite them. doInBackground clears response before each request.
      */
     static InputStream is = null;
     static String response = "";
@@ -68,9 +68,9 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
 
     /**
      * Returns the trimmed body, and it is also stored in the static response field. On a
-     * connection failure is stays as it was left by any earlier request, or null on the first
-     * request. A null stream throws in the read block, which adds the error to errorString. Any
-     * method other than POST or GET sends nothing.
+     * connection failure it stays empty, as doInBackground cleared it. A null stream throws in
+     * the read block, which adds the error to errorString. Any method other than POST or GET
+     * sends nothing.
      */
     private String MakeServiceRequest(String url, String method,
         List<NameValuePair> params)
@@ -173,6 +173,7 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
     @Override
     protected String doInBackground(Void... params)
     {
+        response = "";
         // The return value is ignored; onPostExecute reads the static response field instead.
         MakeServiceRequest(Constant.GET_DIALOGUES_BY_MOVIE_NAME, Constant.GET_METHOD, this.params);
         return null;
@@ -185,8 +186,6 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
         try
         {
             // A non-empty response counts as success even when errorString also holds text.
-            // Because response is static and not reset here, an earlier task's result can be
-            // reported.
             if (response.length() > 0) {
                 delegate.OnResultOutput(response, method_identifier);
             } else {

@@ -75,6 +75,7 @@ public class SearchMovieServiceCallTask extends AsyncTask<Void, Integer, String>
      */
     @Override
     protected String doInBackground(Void... params) {
+        response = "";
         // The return value is discarded; the result reaches onPostExecute only through the static
         // response field.
         MakeServiceRequest(Constant.GET_MOVIE_BY_MOVIE_NAME, Constant.GET_METHOD, this.params);
@@ -187,9 +188,7 @@ public class SearchMovieServiceCallTask extends AsyncTask<Void, Integer, String>
     protected void onPostExecute(String data) {
         super.onPostExecute(data);
         try {
-            // A non-empty static response counts as success even if errorString also has content,
-            // and since response is never reset here, a failed call can report an earlier call's
-            // result.
+            // A non-empty static response counts as success even if errorString also has content.
             if (response.length() > 0) {
                 delegate.OnProcessFinish(response, method_identifier);
             }else {

@@ -38,8 +38,7 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
      */
     static InputStream is = null;
     /**
-     * Static result read by onPostExecute; it is never cleared before a new request, so a failed
-     * call can still report an earlier success.
+     * Static result read by onPostExecute; doInBackground clears it before each request.
      */
     static String response = "";
     /**
@@ -81,6 +80,7 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected String doInBackground(Void... params) {
         publishProgress(10);
+        response = "";
         // The result is passed through the static field instead of the return value.
         MakeServiceRequest(this.url, Constant.GET_METHOD, this.params);
         return null;

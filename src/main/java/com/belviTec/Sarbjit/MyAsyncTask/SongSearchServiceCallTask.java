@@ -37,8 +37,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
      */
     static InputStream is = null;
     /**
-     * Static result that is never cleared before a request, so a failure can surface a previous
-     * success.
+     * Static result read by onPostExecute; doInBackground clears it before each request.
      */
     static String response = "";
     /**
@@ -77,6 +76,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
      */
     @Override
     protected String doInBackground(Void... params) {
+        response = "";
         // The return value is unused; the result travels through the static response field.
         MakeServiceRequest(Constant.GET_SONG_BY_SONG_NAME, Constant.GET_METHOD, this.params);
         return null;

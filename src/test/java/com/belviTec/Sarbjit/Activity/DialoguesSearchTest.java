@@ -69,4 +69,29 @@ public class DialoguesSearchTest extends DialoguesTestBase {
         assertEquals("Romance", text(a.getWindow().getDecorView(), R.id.tv_header_name));
         assertEquals("(Romance)", text(row(list, 0), R.id.tv_category));
     }
+
+    @Test
+    public void aPickFromAFilteredListOpensThatNamesOwnDialogues() throws Exception {
+        DialoguesByActorActivity a = start(DialoguesByActorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DialoguesByActorActivity.class));
+        final ListView hints = (ListView) a.findViewById(R.id.lv_hint);
+        waitFor(() -> hints.getAdapter() != null && hints.getAdapter().getCount() == 20);
+        ((EditText) a.findViewById(R.id.et_search)).setText("sana");
+        waitFor(() -> hints.getAdapter().getCount() == 1);
+        hints.performItemClick(row(hints, 0), 0, 0);
+        final ListView list = (ListView) a.findViewById(R.id.lv_dialogues);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertTrue(text(row(list, 0), R.id.tv_movie_name).startsWith("Sana Qureshi |"));
+
+        DialoguesByCategoryActivity c = start(DialoguesByCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DialoguesByCategoryActivity.class));
+        final GridView grid = (GridView) c.findViewById(R.id.gv_category_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 20);
+        ((EditText) c.findViewById(R.id.et_search)).setText("sad");
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        final ListView dialogues = (ListView) c.findViewById(R.id.lv_dialogues);
+        waitFor(() -> dialogues.getAdapter() != null && dialogues.getAdapter().getCount() > 1);
+        assertEquals("(Sadness)", text(row(dialogues, 0), R.id.tv_category));
+    }
 }

@@ -1,10 +1,12 @@
 package com.belviTec.Sarbjit.Activity;
 
+import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.click;
 import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.search;
 import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.start;
 import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.tap;
 import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +16,7 @@ import android.hardware.SensorManager;
 import android.widget.ListAdapter;
 
 import com.belviTec.Sarbjit.DataBaseAndStorage.MySQLiteHelper;
+import com.belviTec.Sarbjit.GetterSetter.Movie;
 import com.belviTec.Sarbjit.GetterSetter.Song;
 import com.belviTec.Sarbjit.Utility.Constant;
 import com.belviTec.Sarbjit.stub.ContentService;
@@ -55,6 +58,22 @@ public class SongScreensTest {
         assertEquals(a.adapter.getCount(), ids.size());
         assertEquals("Baarish Ki Chitthi", a.adapter.SongList.get(0).getSongName());
         assertEquals(a.adapter.getCount(), new MySQLiteHelper(a).GetAllPopularSong().size());
+    }
+
+    @Test
+    public void aPopularSongAndTheSameSongFromItsFilmShareOneFavourite() throws Exception {
+        final PopularSongActivity popular = start(PopularSongActivity.class, new Intent());
+        waitFor(() -> popular.lv_main.getChildCount() > 0);
+        click(start(LyricsActivity.class, tap(popular, popular.lv_main.getChildAt(0))).btn_favourite);
+
+        Movie film = new Movie();
+        film.MovieId = 101;
+        film.MovieName = "Monsoon Letters";
+        film.Modified_date = film.Update_date = film.Dialogues_uapdate_date = "";
+        final SongListActivity songs = start(SongListActivity.class, new Intent().putExtra("MovieList", film));
+        waitFor(() -> songs.lv_main.getChildCount() > 0);
+        assertEquals("Baarish Ki Chitthi", songs.adapter.SongList.get(0).getSongName());
+        assertTrue(start(LyricsActivity.class, tap(songs, songs.lv_main.getChildAt(0))).CheckFavOrNot());
     }
 
     @Test

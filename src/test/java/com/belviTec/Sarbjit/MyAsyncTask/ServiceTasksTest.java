@@ -1,6 +1,7 @@
 package com.belviTec.Sarbjit.MyAsyncTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.belviTec.Sarbjit.CallBackInterface.DialoguesByActorResponse;
+import com.belviTec.Sarbjit.CallBackInterface.DialoguesByMovieNameResponse;
 import com.belviTec.Sarbjit.CallBackInterface.DialoguesCategoryServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.DialoguesServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.MovieCalenderServiceResponse;
@@ -16,6 +18,9 @@ import com.belviTec.Sarbjit.CallBackInterface.MovieServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.NameSearchServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.OldMovieServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.PopularSongServiceResponse;
+import com.belviTec.Sarbjit.CallBackInterface.SearchMovieServiceResponse;
+import com.belviTec.Sarbjit.CallBackInterface.SearchServiceResponse;
+import com.belviTec.Sarbjit.CallBackInterface.SongSearchServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.SongServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.TodayReleaseMovieServiceResponse;
 import com.belviTec.Sarbjit.Utility.Constant;
@@ -28,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Each service task against the running content-service replacement: the caller gets the
@@ -38,7 +46,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServiceResponse, OldMovieServiceResponse,
         TodayReleaseMovieServiceResponse, SongServiceResponse, PopularSongServiceResponse, DialoguesServiceResponse,
-        DialoguesByActorResponse, DialoguesCategoryServiceResponse, NameSearchServiceResponse {
+        DialoguesByActorResponse, DialoguesCategoryServiceResponse, NameSearchServiceResponse, SearchServiceResponse,
+        SongSearchServiceResponse, SearchMovieServiceResponse, DialoguesByMovieNameResponse {
     String result;
     String error;
     int code;
@@ -48,7 +57,7 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
         ContentService.start();
     }
 
-    private JSONArray fetch(AsyncTask<Void, ?, ?> task, int expectedCode) throws Exception {
+    private void run(AsyncTask<Void, ?, ?> task) throws Exception {
         result = null;
         error = null;
         code = -1;
@@ -57,6 +66,10 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private JSONArray fetch(AsyncTask<Void, ?, ?> task, int expectedCode) throws Exception {
+        run(task);
         assertNull(error);
         assertEquals(expectedCode, code);
         return new JSONArray(result);
@@ -171,6 +184,29 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
         assertEquals(Constant.LOAD_UN_MATCH_DATA_METHOD, code);
     }
 
+    @Test
+    public void searchTasksWithServiceDownReportErrorNotEarlierAnswer() throws Exception {
+        List<Callable<AsyncTask<Void, ?, ?>>> searches = Arrays.asList(
+                () -> { SearchServiceCallTask t = new SearchServiceCallTask("Anjali", Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, "30", "0", 1); t.delegate = this; return t; },
+                () -> { SongSearchServiceCallTask t = new SongSearchServiceCallTask("Raat", "30", "0", 2); t.songSearchServiceResponse = this; return t; },
+                () -> { SearchMovieServiceCallTask t = new SearchMovieServiceCallTask("Monsoon", "30", "0", 3); t.delegate = this; return t; },
+                () -> { DialoguesByMovieNameCallTask t = new DialoguesByMovieNameCallTask("Monsoon", "30", "0", 4); t.delegate = this; return t; });
+        for (int i = 0; i < searches.size(); i++) {
+            assertTrue(fetch(searches.get(i).call(), i + 1).length() > 0);
+        }
+        ContentService.stop();
+        try {
+            for (int i = 0; i < searches.size(); i++) {
+                run(searches.get(i).call());
+                assertNull(result);
+                assertNotNull(error);
+                assertEquals(i + 1, code);
+            }
+        } finally {
+            ContentService.start();
+        }
+    }
+
     private void ok(String result, int code) {
         this.result = result;
         this.code = code;
@@ -196,4 +232,7 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
     @Override public void OnResultOk(String result, int code) { ok(result, code); }
     @Override public void OnResultCome(String result, int code) { ok(result, code); }
     @Override public void OnErrorThrow(String error, int code) { fail(error, code); }
+    @Override public void OnTrueResult(String result, int code) { ok(result, code); }
+    @Override public void OnResultOutput(String result, int code) { ok(result, code); }
+    @Override public void OnErrorCome(String error, int code) { fail(error, code); }
 }

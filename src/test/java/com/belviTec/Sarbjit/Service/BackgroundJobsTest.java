@@ -145,7 +145,7 @@ public class BackgroundJobsTest {
             screen(Display.STATE_OFF);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time + 2));
             Notification notification = shadowOf(notifications).getNotification(0);
-            assertEquals("On this day", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals("Your daily reminder", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             assertEquals(SplashScreenActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
             notifications.cancelAll();
@@ -169,6 +169,24 @@ public class BackgroundJobsTest {
         ScheduledAlarm daily = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(1, hourOf(daily));
         assertEquals(DailyAlarmReceiver.class.getName(), shadowOf(daily.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateEndsOnAFailedDialogueRequestAndCarriesOnLater() throws Exception {
+        screen(Display.STATE_OFF);
+        Robolectric.buildService(BackGroundUpdateService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time));
+        // the service goes down while the dialogues come in
+        waitFor(() -> helper.GetAllDialogues().size() > 0);
+        ContentService.stop();
+        waitFor(() -> !Constant.IsTaskRunning);
+        assertTrue(helper.GetAllDialogues().size() < 39);
+
+        ContentService.start();
+        Robolectric.buildService(BackGroundUpdateService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time));
+        waitFor(() -> !Constant.IsTaskRunning);
+        assertEquals(39, helper.GetAllDialogues().size());
     }
 
     @Test

@@ -157,11 +157,7 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
     public void nothingFoundReachesCallerWithItsQuotes() throws Exception {
         SongServiceCallTask songs = new SongServiceCallTask("999999");
         songs.delegate_song = this;
-        songs.execute();
-        for (int i = 0; i < 1000 && result == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        run(songs);
         assertEquals("\"No Record Found\"", result);
     }
 
@@ -171,11 +167,7 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
         try {
             MovieServiceCallTask movies = new MovieServiceCallTask("2", "0", Constant.LOAD_UN_MATCH_DATA_METHOD);
             movies.delegate = this;
-            movies.execute();
-            for (int i = 0; i < 1000 && error == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            run(movies);
         } finally {
             ContentService.start();
         }

@@ -96,6 +96,7 @@ public class DirectSongListActivity extends AppCompatActivity implements SongSer
 
     SongListAdapter adapter;
     Filter filter;
+    private TextWatcher searchWatcher;
 
     InputMethodManager im;
     View v;
@@ -227,9 +228,8 @@ public class DirectSongListActivity extends AppCompatActivity implements SongSer
     }
 
     /**
-     * Each call builds a new adapter and filter. It also adds another TextWatcher to et_search, so
-     * after a reload every keystroke runs once per earlier call, each on the filter captured at
-     * that time.
+     * Each call builds a new adapter and filter, and puts a new TextWatcher on et_search in place
+     * of the one an earlier call added.
      */
     public void SetArrayToAdapter() {
 
@@ -242,7 +242,8 @@ public class DirectSongListActivity extends AppCompatActivity implements SongSer
 
         dialog.cancel();
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        et_search.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -250,7 +251,7 @@ public class DirectSongListActivity extends AppCompatActivity implements SongSer
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                filter.filter(s);
+                filter.filter(s.toString().toLowerCase());
                 // This also sets the ListView filter text, while its own text filtering was turned
                 // off in Declaration.
                 lv_main.setFilterText(s.toString());
@@ -259,7 +260,8 @@ public class DirectSongListActivity extends AppCompatActivity implements SongSer
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
     }
 
     public void setKeybordClose() {

@@ -507,13 +507,12 @@ public class LyricsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            // A playing player is only paused. Otherwise it is released, and the handler ticks
-            // stop in both cases.
+            // A playing player is paused first; then it is released, as the screen is closing, and
+            // the handler ticks stop.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-            } else {
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
             handler.removeCallbacks(updatetime);
         }catch(Exception ex){
 
@@ -699,6 +698,7 @@ public class LyricsActivity extends AppCompatActivity {
     public void toast(String toast){
         // Cancels the previous toast so that quick calls replace the message instead of queueing.
         toast1.cancel();
-        toast1.makeText(LyricsActivity.this,toast,Toast.LENGTH_LONG).show();
+        toast1 = Toast.makeText(LyricsActivity.this,toast,Toast.LENGTH_LONG);
+        toast1.show();
     }
 }

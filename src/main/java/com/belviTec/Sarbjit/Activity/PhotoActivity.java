@@ -264,7 +264,7 @@ public class PhotoActivity extends AppCompatActivity {
         }
         // The Singleton holds the shared text state (text, colour, style, gravity, font, line
         // space) that each listener below reads back before rebuilding the text bitmap.
-        Singleton.GetInstance().SetSpannableString(new SpannableStringBuilder(dialogues));
+        Singleton.GetInstance().SetSpannableString(new SpannableStringBuilder(dialogues != null ? dialogues : ""));
         Singleton.GetInstance().SetColor(Color.WHITE);
         colors = Utill.HSVColors();
         if (dialogues != null) {
@@ -510,6 +510,7 @@ public class PhotoActivity extends AppCompatActivity {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outputBitmap);
+            rs.destroy();
         }
         return outputBitmap;
     }
@@ -642,6 +643,8 @@ public class PhotoActivity extends AppCompatActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partly written file is removed, so the caller's exists() check fails.
+            file.delete();
         } finally {
             // Disables the frame's drawing cache on every path, success or failure.
             frameLayout.setDrawingCacheEnabled(false);
@@ -684,6 +687,7 @@ public class PhotoActivity extends AppCompatActivity {
                         IsDemo = false;
                         InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(mFileTemp));
                         getBitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         iv_display_image.setImageBitmap(getBitmap);
                         // Removes the placeholder tint so the chosen photo shows in its own
                         // colours.

@@ -84,6 +84,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
     View view;
     SongListAdapter adapter;
     Filter filter;
+    private TextWatcher searchWatcher;
     ProgressDialog dialog;
 
     ArrayList<Song> songList;
@@ -304,7 +305,8 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
         adapter.notifyDataSetChanged();
         swipe_refresh.setRefreshing(false);
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        et_search.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The filter gets lower-case text, so matching relies on the adapter comparing
@@ -321,7 +323,8 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
 
         lv_main.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -720,8 +723,9 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
         ll_main.setVisibility(View.VISIBLE);
         ll_search.setVisibility(View.GONE);
         et_search.setText("");
-        // Leaving search re-enables paging and shows the footer again.
-        isLoading = false;
+        // Leaving search re-enables paging and shows the footer again, unless the footer was
+        // removed because the server reported no more records.
+        isLoading = lv_main.getFooterViewsCount() <= 0;
         footer.setVisibility(View.VISIBLE);
     }
 

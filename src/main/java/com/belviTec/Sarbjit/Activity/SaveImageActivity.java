@@ -61,6 +61,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
     LinearLayout linearlayout;
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
+    private RecyclerItemClickListener albumClickListener;
 
 
     Uri getImageUri;
@@ -173,10 +174,10 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
             adapter = new MyAlbumAdapter(albumList, this, R.layout.singel_raw_alubum_list);
             adapter.deletePhotoInterface=this;
             recyclerView.setAdapter(adapter);
-            // A new click listener is added on every call, and this method runs again after each
-            // delete. Taps can therefore reach several listeners, and each one reads the current
-            // albumList.
-            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            // This method runs again after each delete, so the click listener of the previous
+            // call is removed before the new one is added.
+            recyclerView.removeOnItemTouchListener(albumClickListener);
+            albumClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, final int position) {
 
@@ -192,7 +193,8 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
 
 
                 }
-            }));
+            });
+            recyclerView.addOnItemTouchListener(albumClickListener);
 
             // select_position starts at -1, so the first scroll target is -2.
             recyclerView.smoothScrollToPosition(select_position - 1);

@@ -74,6 +74,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
     @Bind(R.id.tv_header_name)
     TextView tv_header_name;
     Filter filter;
+    private TextWatcher searchWatcher;
     View view;
     InputMethodManager im;
     ProgressDialog dialog;
@@ -286,7 +287,8 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
         adapter.notifyDataSetChanged(); // notify that date changed so that list will be refresh
         dialog.cancel();
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        et_search.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -302,7 +304,8 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
     }
 
     public void SendErrorMail(String error, String MethodName) {

@@ -204,10 +204,12 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
             } else {
 
                 try {
-                        // Offline, only songs already stored on the device are searched; no paging
-                        // listener is set up unless this returns at least one song.
+                        // Offline, only songs already stored on the device are searched; they have
+                        // no server pages, so paging is held and the loading row hidden.
                         songList = helper.GetSongBySongName(search_word);
                         if (songList.size() > 0) {
+                            footer.setVisibility(View.GONE);
+                            isLoading = true;
                             SetArrayToAdapter();
                         } else {
                             utill.snackBar(linearLayout, getResources().getString(R.string.no_internet));
@@ -393,6 +395,9 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // The shown list was emptied above, so its adapter must hear of it.
+                        if (songListAdapter != null)
+                            songListAdapter.notifyDataSetChanged();
 
                         SendErrorMail(e.toString(), " OnTrueResult -> case: LOAD_FROM_SERVER_METHOD ");
                         utill.snackBar(linearLayout, getResources().getString(R.string.something_went_wrong));
@@ -477,6 +482,8 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
                         // when there is no connection.
                         songList = helper.GetSongBySongName(search_word);
                         if (songList.size() > 0) {
+                            footer.setVisibility(View.GONE);
+                            isLoading = true;
                             SetArrayToAdapter();
                         } else {
                             utill.snackBar(linearLayout, getResources().getString(R.string.something_went_wrong));
@@ -496,4 +503,10 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
     }
 //****************************(( TASK TO DO ON COMPLETE SEARCH ))**********************************
 
+    @Override
+    protected void onDestroy() {
+        // A search still running answers later; its dialog must not outlive the screen.
+        dialog.dismiss();
+        super.onDestroy();
+    }
 }

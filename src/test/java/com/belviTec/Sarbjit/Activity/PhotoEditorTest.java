@@ -100,6 +100,12 @@ public class PhotoEditorTest extends DialoguesTestBase {
     }
 
     @Test
+    public void withoutADialogueItBacksOut() {
+        PhotoActivity p = start(PhotoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class));
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
     public void tintAndBlurTheBackground() throws Exception {
         PhotoActivity p = openFromRow();
         View root = p.findViewById(R.id.linearlayout);

@@ -6,6 +6,7 @@ import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.start;
 import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.tap;
 import static com.belviTec.Sarbjit.Activity.FilmsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
 import android.widget.ListAdapter;
 
 import com.belviTec.Sarbjit.DataBaseAndStorage.MySQLiteHelper;
@@ -25,12 +27,17 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The song screens against the content-service replacement, each from its own start. */
@@ -103,5 +110,30 @@ public class SongScreensTest {
         Intent lyrics = tap(a, a.listView.getChildAt(0));
         assertEquals(LyricsActivity.class.getName(), lyrics.getComponent().getClassName());
         assertEquals("Ek Cup Chai", ((Song) lyrics.getParcelableExtra("SongList")).getSongName());
+    }
+
+    @Test
+    public void leavingASongSearchBeforeItsAnswerClosesItsDialog() {
+        ActivityController<SongSearchActivity> screen = Robolectric.buildActivity(SongSearchActivity.class, new Intent()).setup();
+        SongSearchActivity a = screen.get();
+        search(a.ac_textview, "chai");
+        assertTrue(a.dialog.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(a.dialog.isShowing());
+    }
+
+    @Test
+    public void songSearchOfflineShowsStoredSongsAndAsksTheServiceForNoMore() throws Exception {
+        new MySQLiteHelper(RuntimeEnvironment.getApplication()).AddSongList(201, 105, "Ek Cup Chai", "2016-03-04", "Kavya Rao",
+                "lyrics", "", "", "", "", "Chai Aur Chand", "Hindi", "");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        final SongSearchActivity a = start(SongSearchActivity.class, new Intent());
+        search(a.ac_textview, "chai");
+        waitFor(() -> a.listView.getChildCount() > 1);
+        assertEquals(1, a.songList.size());
+        assertEquals(0, requests.size());
     }
 }

@@ -127,6 +127,9 @@ public class BackgroundJobsTest {
         DirectSongListActivity songs = Robolectric.buildActivity(DirectSongListActivity.class, tap).setup().get();
         waitFor(() -> ((ListView) songs.findViewById(R.id.lv_main)).getCount() == 2);
         assertEquals("Chai Aur Chand", ((TextView) songs.findViewById(R.id.tv_header_name)).getText().toString());
+        // its search bar finds a song by a capitalised word
+        ((TextView) songs.findViewById(R.id.et_search)).setText("Kettle");
+        waitFor(() -> ((ListView) songs.findViewById(R.id.lv_main)).getCount() == 1);
     }
 
     void countdown(long minutes) {

@@ -174,8 +174,8 @@ public class DialoguesActivity extends AppCompatActivity implements DialoguesSer
 
 
     /**
-     * Called by the service task with the raw response body; a "No Record Found" reply leaves the
-     * stored rows and the list untouched.
+     * Called by the service task with the raw response body; a "No Record Found" reply or an empty
+     * array leaves the stored rows and the list untouched.
      */
     @Override
     public void OnResultOk(String result) {
@@ -184,6 +184,10 @@ public class DialoguesActivity extends AppCompatActivity implements DialoguesSer
             // A null result would throw here and be reported by mail like any parse failure.
             if (!result.contains("No Record Found")) {
                 jsonArray = new JSONArray(result);
+                // An empty array is taken as "No Record Found": deleting the rows and reloading
+                // would find none and fetch again, without end.
+                if (jsonArray.length() == 0)
+                    return;
                 dialogList = new ArrayList<>();
                 dialogList.clear();
                 // Stored rows for this movie are deleted before the new ones are inserted, so a

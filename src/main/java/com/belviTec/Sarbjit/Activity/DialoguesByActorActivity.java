@@ -101,8 +101,8 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
      */
     int offset = 0;
     /**
-     * Guards the scroll listener from starting a second page request while one is in flight; it is
-     * also left true after "No Record Found" so paging stops for good.
+     * Guards the scroll listener from starting a page request while a first-page or next-page
+     * request is in flight; it is also left true after "No Record Found" so paging stops for good.
      */
     boolean isLoading = false;
     String search_word = "";
@@ -110,6 +110,9 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
     View view;
     ProgressDialog dialog;
     Filter filter;
+    TextWatcher searchWatcher;
+    /** The next-page request in flight, cancelled when a new search word starts. */
+    DialoguesByActorNameServiceCallTask pageTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,9 +215,10 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
                     CloseHintList();
                 }
             });
-            // This listener is added each time hints load from the database, so a refresh that
-            // reloads hints registers another watcher on the same field.
-            et_search.addTextChangedListener(new TextWatcher() {
+            // Hints load again from the database after a refresh, so the previous watcher is
+            // removed before the new one is added.
+            et_search.removeTextChangedListener(searchWatcher);
+            searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -233,7 +237,8 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            et_search.addTextChangedListener(searchWatcher);
         } else {
             if (utill.isInternetConnection()) {
                 dialog.show();
@@ -248,6 +253,12 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
 
     public void CheckAndGetData(String searchWord) {
         if (utill.isInternetConnection()) {
+            // A next page of the previous word must not be appended to this word's list, and the
+            // old scroll listener sees the emptied list: no page request may start before the
+            // first page arrives.
+            if (pageTask != null)
+                pageTask.cancel(true);
+            isLoading = true;
             // Identifier 1 marks a first-page load; OnResult uses it to rebuild dialogList rather
             // than append.
             DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
@@ -261,6 +272,8 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
                 // Offline path reads dialogues for the word cached by earlier online results; any
                 // exception ends up as the same no-internet message as an empty result.
                 dialogList = helper.GetDialoguesByActorName(search_word);
+                // Paging goes on after the stored rows once the connection is back.
+                offset = dialogList.size();
                 if (dialogList.size() > 0) {
                     SetArrayToAdapter();
                 } else {
@@ -280,6 +293,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
             task.delegate = this;
             task.execute();
+            pageTask = task;
         } else {
             footer.setVisibility(View.GONE);
             utill.snackBar(linearlayout, getResources().getString(R.string.no_internet));
@@ -291,6 +305,8 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         // A fresh adapter and scroll listener are built on every first-page load, so later appends
         // use this adapter instance.
         adapter = new DialoguesListAdapter(DialoguesByActorActivity.this, dialogList, header_name);
+        // A "No Record Found" or offline page hid the footer; a new list may page again.
+        footer.setVisibility(View.VISIBLE);
         lv_dialogues.setAdapter(null);
         lv_dialogues.setAdapter(adapter);
         lv_dialogues.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -506,6 +522,12 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         swipeRefreshLayout.setRefreshing(false);
         try {
             jsonArray = new JSONArray(response);
+            // An empty array keeps the stored hints and ends here: stored as an empty table, setup
+            // would fetch again for it, without end.
+            if (jsonArray.length() == 0) {
+                dialog.dismiss();
+                return;
+            }
             // Old actor names are removed only after the response parses as a JSON array, so a bad
             // response keeps the stored hints.
             helper.DeleteRecentSearchByType("Actor");

@@ -88,11 +88,14 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
     int offset = 0;
 
     /**
-     * Guards the scroll listener against starting another page request while one is in flight. It
-     * is also left true after a "No Record Found" reply, which stops any further paging for that
-     * category.
+     * Guards the scroll listener against starting a page request while a first-page or next-page
+     * request is in flight. It is also left true after a "No Record Found" reply, which stops any
+     * further paging for that category.
      */
     boolean isLoading = false;
+    /** The next-page request in flight, cancelled when a new category is picked. */
+    DialoguesByCategoryServiceCallTask pageTask;
+    TextWatcher searchWatcher;
     View footer;
     LayoutInflater inflater;
     Utill utill;
@@ -243,7 +246,10 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                 }
             });
 
-            et_search.addTextChangedListener(new TextWatcher() {
+            // The grid loads again after a refresh, so the previous watcher is removed before the
+            // new one is added.
+            et_search.removeTextChangedListener(searchWatcher);
+            searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -260,7 +266,8 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            et_search.addTextChangedListener(searchWatcher);
 
         }
     }
@@ -272,6 +279,12 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
      */
     public void CheckAndGetData(String value) {
         if (utill.isInternetConnection()) {
+            // A next page of the previous category must not be appended to this one's list, and
+            // the old scroll listener sees the emptied list: no page request may start before the
+            // first page arrives.
+            if (pageTask != null)
+                pageTask.cancel(true);
+            isLoading = true;
             DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(value, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
             task.delegate = DialoguesByCategoryActivity.this;
             task.execute();
@@ -283,6 +296,8 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
             lv_dialogues.setAdapter(null);
             try {
                 dialogList =helper.GetDialoguesByCategory(search_word);
+                // Paging goes on after the stored rows once the connection is back.
+                offset = dialogList.size();
                 if (dialogList.size() > 0)
                 {
                     SetArrayToAdapter();
@@ -307,6 +322,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
             DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
             task.delegate = DialoguesByCategoryActivity.this;
             task.execute();
+            pageTask = task;
         } else {
             footer.setVisibility(View.GONE);
             utill.snackBar(linearlayout, getResources().getString(R.string.no_internet));
@@ -319,6 +335,8 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
     public void SetArrayToAdapter() {
         CloseHintList();
         adapter = new DialoguesListAdapter(DialoguesByCategoryActivity.this, dialogList,search_word);
+        // A "No Record Found" or offline page hid the footer; a new list may page again.
+        footer.setVisibility(View.VISIBLE);
         lv_dialogues.setAdapter(null);
         lv_dialogues.setAdapter(adapter);
 

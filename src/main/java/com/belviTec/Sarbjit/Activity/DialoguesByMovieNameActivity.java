@@ -69,10 +69,13 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
      */
     int Offset = 0;
     /**
-     * Guards against overlapping page requests. It is also left true after a "No Record Found"
-     * reply, which stops further paging until a new search succeeds.
+     * Guards against overlapping page requests, and against a next page while a first page is in
+     * flight. It is also left true after a "No Record Found" reply, which stops further paging
+     * until a new search succeeds.
      */
     boolean isLoading = false;
+    /** The next-page request in flight, cancelled when a new search starts. */
+    SearchMovieServiceCallTask pageTask;
     String search_word = "", TAG = "_dialogues_by_movie_activity__";
 
     ArrayList<String> suggestion_list;
@@ -259,6 +262,11 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
      */
     private void ServiceCallTask() {
         dialog.show();
+        // A next page of the previous search must not be appended to this one's list, and the
+        // list still shows that search: no next page may start before this one arrives.
+        if (pageTask != null)
+            pageTask.cancel(true);
+        isLoading = true;
         Log.d(TAG, "ServiceCallTask offset: " + Offset);
         SearchMovieServiceCallTask searchMovieServiceCallTask = new SearchMovieServiceCallTask(this.search_word,
                 Integer.toString(Constant.DATA_LIMIT),
@@ -282,6 +290,7 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
                     Integer.toString(Offset), 2);
             searchMovieServiceCallTask.delegate = this;
             searchMovieServiceCallTask.execute();
+            pageTask = searchMovieServiceCallTask;
         } else {
             // Offline, the footer is hidden instead of spinning, but isLoading stays false, so
             // scrolling to the end will try again.
@@ -348,6 +357,8 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
                 {
                     footer.setVisibility(View.GONE);
                     utill.snackBar(linearLayout, getResources().getString(R.string.no_match_record_found));
+                    // The previous search's films must not stay listed under this one.
+                    listView.setAdapter(null);
                     // Blocks scroll paging for this search that has no results.
                     isLoading = true;
                 } else {

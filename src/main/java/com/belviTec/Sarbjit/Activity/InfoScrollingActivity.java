@@ -217,9 +217,11 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
         tv_release_date.setText(movie_list.getRelease_date());
 
         // Any rating containing "N/A" hides the whole rating block and shows the no-rating text
-        // instead. The vote count is shown only when the rating is present and the votes are not
-        // "N/A" either.
+        // instead; a rating shows the block again after a refresh. The vote count is shown only
+        // when the rating is present and the votes are not "N/A" either.
         if (!movie_list.getImdbRating().contains("N/A")) {
+            tv_no_rating.setVisibility(View.GONE);
+            ll_rating.setVisibility(View.VISIBLE);
             tv_imdb_rating.setText(movie_list.getImdbRating() + "/10");
             if (!movie_list.getImdbVotes().contains("N/A"))
                 tv_imdb_votes.setText("(" + movie_list.getImdbVotes() + " votes)");
@@ -233,6 +235,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
         actor_name_list = movie_list.getActors_Actresses().split(", ");
 
         if (!movie_list.getActors_Actresses().equals("N/A")) {
+            tv_no_actors.setVisibility(View.GONE);
             lv_actors.setDivider(null);
             lv_actors.setAdapter(new ActorNameAdapter(
                     (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE),
@@ -297,7 +300,12 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
         // Converts a 0–10 rating to five stars. For example, 7.3 gives 3.65, so three full stars
         // plus a half star at index 3; 8.0 gives 4.0, so four full stars and no half. Both star
         // rows are painted identically. The rating must stay within 0..10, because each list holds
-        // exactly five views.
+        // exactly five views. Every star is emptied first, so a lower rating after a refresh
+        // shows no stars left from the higher one.
+        for (int i = 0; i < ratingStars.size(); i++) {
+            ratingStars.get(i).setImageResource(R.drawable.films_star_empty);
+            rating_red_star.get(i).setImageResource(R.drawable.films_star_empty);
+        }
         double halfstar = ratings / 2;
         for (int i = 0; i < (int) halfstar; i++) {
             ratingStars.get(i).setImageResource(R.drawable.ic_rating_fill_star_small);

@@ -88,6 +88,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
      */
     boolean isLoading = false;
     Filter filter;
+    TextWatcher searchWatcher;
     ProgressDialog dialog;
     Calendar calendar;
     Date cur_day;
@@ -334,9 +335,10 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
         if (listView.getFooterViewsCount() <= 0) {
             listView.addFooterView(footer);
         }
-        // A new text watcher is added on every call, so repeated loads leave several watchers each
-        // filtering the list.
-        et_search.addTextChangedListener(new TextWatcher() {
+        // This method runs again after every load, so the previous watcher is removed before the
+        // new one is added.
+        et_search.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -354,7 +356,8 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
@@ -615,6 +618,9 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
                     }
 
                     helper.DeleteFirstNRecord(30);
+                    // The kept rows count in the paging offset, and each server row before the
+                    // marker adds one below.
+                    Offset = helper.getAllMovieList().size();
                     Log.d(TAG, "DeleteFirstNRecord");
                     boolean isIdMatched = false;
                     helper.UpdateSettingTABLE(1, today);

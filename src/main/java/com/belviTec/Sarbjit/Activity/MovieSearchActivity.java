@@ -84,10 +84,13 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
      */
     int Offset = 0;
     /**
-     * Guards against duplicate page requests from onScroll. It is cleared when a response or error
-     * arrives and held true after "No Record Found", so paging stops for that search.
+     * Guards against duplicate page requests from onScroll, and against a next page while a first
+     * page is in flight. It is cleared when a response or error arrives and held true after "No
+     * Record Found", so paging stops for that search.
      */
     boolean isLoading = false;
+    /** The next-page request in flight, cancelled when a new search starts. */
+    SearchMovieServiceCallTask pageTask;
     String search_word = "";
     JSONArray jsonArray;
     JSONObject jsonObject;
@@ -257,6 +260,11 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
      */
     private void ServiceCallTask() {
         dialog.show();
+        // A next page of the previous search must not be appended to this one's list, and the
+        // list still shows that search: no next page may start before this one arrives.
+        if (pageTask != null)
+            pageTask.cancel(true);
+        isLoading = true;
 
         Log.d(TAG, "ServiceCallTask offset: " + Offset);
 
@@ -284,6 +292,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
         );
         searchMovieServiceCallTask.delegate = MovieSearchActivity.this;
         searchMovieServiceCallTask.execute();
+        pageTask = searchMovieServiceCallTask;
     }
 
     /**
@@ -369,6 +378,8 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
 
                     footer.setVisibility(View.GONE);
                     utill.snackBar(linearLayout, getResources().getString(R.string.no_match_record_found));
+                    // The previous search's films must not stay listed under this one.
+                    listView.setAdapter(null);
                     // Blocking further paging stops onScroll from asking again for a search with
                     // no results.
                     isLoading = true;

@@ -120,6 +120,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
 
     //Instance variable for Filter
     Filter filter;
+    TextWatcher searchWatcher;
 
     //Instance variable for View and its layout inflater
     LayoutInflater inflater;
@@ -589,7 +590,10 @@ public class NavigationDrawerActivity extends AppCompatActivity
 
 
         //Filter on Movie List
-        et_search.addTextChangedListener(new TextWatcher() {
+        // This method runs again on every reload, so the previous watcher is removed before the
+        // new one is added.
+        et_search.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -606,7 +610,8 @@ public class NavigationDrawerActivity extends AppCompatActivity
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -797,8 +802,10 @@ public class NavigationDrawerActivity extends AppCompatActivity
                 try
                 {
                     // The server sends this literal, quotes included, when there are no more rows.
-                    // The footer is then removed.
+                    // The stored rows are shown again in place of the list cleared above, which
+                    // also ends the dialog and the spinner, and the footer is removed.
                     if(response.equals("\"No Record Found\"")) {
+                        LoadFromDataBase();
                         listView.removeFooterView(footer);
                         footer.setVisibility(View.GONE);
                     }
@@ -864,7 +871,9 @@ public class NavigationDrawerActivity extends AppCompatActivity
                     isLoading = false;
                     swipeRefreshLayout.setRefreshing(false);
                     // A parse or insert failure is logged, mailed, and ends the spinner and the
-                    // pagination lock.
+                    // pagination lock; the stored rows are shown again in place of the list
+                    // cleared above, which also ends the dialog.
+                    LoadFromDataBase();
                     SendErrorMail(e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:");
                 }
             break;
@@ -968,6 +977,9 @@ public class NavigationDrawerActivity extends AppCompatActivity
                     // The first 30 stored rows are dropped and refilled from the 40 fetched
                     // records.
                     helper.DeleteFirstNRecord(30);
+                    // The kept rows count in the paging offset, and each fetched record before the
+                    // anchor adds one below.
+                    Offset = helper.getAllMovieList().size();
                     Log.d(TAG,"DeleteFirst N Record");
                     helper.UpdateSettingTABLE(1,today);
 

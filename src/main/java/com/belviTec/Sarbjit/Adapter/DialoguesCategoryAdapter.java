@@ -75,11 +75,10 @@ public class DialoguesCategoryAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final RecentSearch g : orig) {
-                            // Names are lowercased but the constraint is not, so a constraint
-                            // containing capitals matches nothing. Callers must pass it
-                            // lowercased.
+                            // Names and the constraint are both lowercased, so matching ignores
+                            // case.
                             if (g.getItemName().toLowerCase()
-                                    .contains(constraint.toString()))
+                                    .contains(constraint.toString().toLowerCase()))
                                 result.add(g);
                         }
                     }
@@ -112,8 +111,9 @@ public class DialoguesCategoryAdapter extends BaseAdapter {
 
         // The drawable is cast to LayerDrawable and its layer to GradientDrawable, so
         // R.drawable.circle_blue must stay a layer-list whose my_circle_blue layer is a shape.
-        // Otherwise these casts throw ClassCastException.
-        LayerDrawable mySelectorDr = (LayerDrawable) ContextCompat.getDrawable(context,R.drawable.circle_blue);
+        // Otherwise these casts throw ClassCastException. It is mutated so that each row's colour
+        // stays its own instead of changing the state all rows share.
+        LayerDrawable mySelectorDr = (LayerDrawable) ContextCompat.getDrawable(context,R.drawable.circle_blue).mutate();
         GradientDrawable shape =  (GradientDrawable) mySelectorDr.findDrawableByLayerId(R.id.my_circle_blue);
         // Colours cycle through Constant.COLOR_LIST by position, so neighbouring rows differ and
         // the index never overflows. With 5 colours, position 7 uses index 2.

@@ -149,18 +149,17 @@ public class MovieListAdapter extends BaseAdapter {
                 if (orig == null)
                     orig = MovieList;
 
-                // Only the movie fields are lowercased, not the constraint, so the match is
-                // case-insensitive only when the constraint is already lowercase. An empty
-                // constraint matches every movie.
+                // The movie fields and the constraint are both lowercased, so the match ignores
+                // case. An empty constraint matches every movie.
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (Movie g : orig) {
                             if (g.getMovieName().toLowerCase()
-                                    .contains(constraint.toString()) ||
+                                    .contains(constraint.toString().toLowerCase()) ||
                                     g.getRelease_date().toLowerCase()
-                                            .contains(constraint.toString()) ||
+                                            .contains(constraint.toString().toLowerCase()) ||
                                     g.getActors_Actresses().toLowerCase()
-                                            .contains(constraint.toString()))
+                                            .contains(constraint.toString().toLowerCase()))
                                 result.add(g);
                         }
                     }

@@ -60,8 +60,8 @@ public class MovieListAdapterForDialogues extends BaseAdapter {
     }
 
     /**
-     * Only mInterstitialAd is loaded here; mInterstitialAdInfo is loaded only after one of its ads
-     * closes, so the info click goes straight to the screen until then.
+     * Both ad objects use the same ad unit id, and both are loaded here so either click path can
+     * show an ad.
      */
     public MovieListAdapterForDialogues(List<Movie> movieList, final Context context) {
         super();
@@ -102,6 +102,7 @@ public class MovieListAdapterForDialogues extends BaseAdapter {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mInterstitialAd.loadAd(adRequest);
+        mInterstitialAdInfo.loadAd(adRequest);
     }
 
     @Override
@@ -133,17 +134,17 @@ public class MovieListAdapterForDialogues extends BaseAdapter {
                 if (orig == null)
                     orig = MovieList;
 
-                // The constraint is not lowercased, so an uppercase query matches nothing. A null
-                // constraint leaves values null, and that null is then assigned to MovieList.
+                // The fields and the constraint are both lowercased, so the match ignores case. A
+                // null constraint leaves values null, and that null is then assigned to MovieList.
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (Movie g : orig) {
                             if (g.getMovieName().toLowerCase()
-                                    .contains(constraint.toString()) ||
+                                    .contains(constraint.toString().toLowerCase()) ||
                                     g.getRelease_date().toLowerCase()
-                                            .contains(constraint.toString()) ||
+                                            .contains(constraint.toString().toLowerCase()) ||
                                     g.getActors_Actresses().toLowerCase()
-                                            .contains(constraint.toString()))
+                                            .contains(constraint.toString().toLowerCase()))
                                 result.add(g);
                         }
                     }

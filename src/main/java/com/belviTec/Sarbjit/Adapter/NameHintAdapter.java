@@ -59,13 +59,13 @@ public class NameHintAdapter extends BaseAdapter {
                 if (orig == null)
                     orig = hintList;
 
-                // Names are lowercased but the constraint is not, so matching is case-insensitive
-                // only for lowercase input. An empty constraint keeps every entry.
+                // Names and the constraint are both lowercased, so matching ignores case. An empty
+                // constraint keeps every entry.
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (RecentSearch g : orig) {
                             if (g.getItemName().toLowerCase()
-                                    .contains(constraint.toString()))
+                                    .contains(constraint.toString().toLowerCase()))
                                 result.add(g);
                         }
                     }

@@ -54,6 +54,10 @@ public class DialoguesActivityTest extends DialoguesTestBase {
         }
         assertEquals("purana", text(row(list, 0), R.id.tv_dialogues_hindi));
 
+        // an empty answer is taken as none: the stored row stays, so no fetch starts for it
+        a.OnResultOk("[]");
+        assertEquals(1, new MySQLiteHelper(a).GetDialogByMovieId(102).size());
+
         pull(refresh);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("Dushman ko pehchaanna ho toh uski chuppi suno.", text(row(list, 0), R.id.tv_dialogues_hindi));

@@ -1,6 +1,7 @@
 package com.belviTec.Sarbjit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.belviTec.Sarbjit.DataBaseAndStorage.MySQLiteHelper;
 import com.belviTec.Sarbjit.R;
 import com.belviTec.Sarbjit.Utility.Constant;
 
@@ -27,12 +29,17 @@ public class DialoguesSearchTest extends DialoguesTestBase {
     }
 
     @Test
-    public void actorNamesFilterAndPickOneToPageThroughTheirDialogues() throws Exception {
+    public void actorNamesFilterAndEachPickPagesThroughThatActorsDialogues() throws Exception {
         Constant.DATA_LIMIT = 2;
         DialoguesByActorActivity a = start(DialoguesByActorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DialoguesByActorActivity.class));
         final ListView hints = (ListView) a.findViewById(R.id.lv_hint);
         waitFor(() -> hints.getAdapter() != null && hints.getAdapter().getCount() == 20);
+
+        // a names answer with no names keeps the stored ones and does not ask again
+        a.OnResultCome("[]", 0);
+        assertEquals(20, new MySQLiteHelper(a).GetRecentSearchActorName().size());
+        assertFalse(a.dialog.isShowing());
 
         ((EditText) a.findViewById(R.id.et_search)).setText("ARJ");
         waitFor(() -> hints.getAdapter().getCount() == 1);
@@ -46,6 +53,25 @@ public class DialoguesSearchTest extends DialoguesTestBase {
         // first page of 2, then the footer comes into view and the next page (of 1) is appended
         waitFor(() -> list.getAdapter() != null && row(list, 0) != null && list.getAdapter().getCount() == 4);
         assertEquals("When the heart sings, it needs no instrument.", text(row(list, 2), R.id.tv_dialogues_english));
+
+        // another actor picked while the one before still has pages to come: only the new
+        // actor's three dialogues, each once
+        click(a.findViewById(R.id.iv_search));
+        ((EditText) a.findViewById(R.id.et_search)).setText("kavya");
+        waitFor(() -> hints.getAdapter().getCount() == 1);
+        hints.performItemClick(row(hints, 0), 0, 0);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        click(a.findViewById(R.id.iv_search));
+        ((EditText) a.findViewById(R.id.et_search)).setText("rohan");
+        waitFor(() -> hints.getAdapter().getCount() == 1);
+        hints.performItemClick(row(hints, 0), 0, 0);
+        // the emptied list is drawn before the first page comes
+        row(list, 0);
+        waitFor(() -> row(list, 0) != null && list.getAdapter().getCount() == 4
+                && text(row(list, 0), R.id.tv_movie_name).startsWith("Rohan Bhalla |"));
+        assertEquals("To know your enemy, listen to his silence.", text(row(list, 0), R.id.tv_dialogues_english));
+        assertEquals("No one escapes the eyes of the law; it only takes time.", text(row(list, 1), R.id.tv_dialogues_english));
+        assertEquals("Every trouble is cured by a cup of hot tea.", text(row(list, 2), R.id.tv_dialogues_english));
     }
 
     @Test

@@ -11,10 +11,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.belviTec.Sarbjit.DataBaseAndStorage.MySQLiteHelper;
 import com.belviTec.Sarbjit.GetterSetter.Movie;
 import com.belviTec.Sarbjit.R;
 import com.belviTec.Sarbjit.Utility.Constant;
@@ -73,6 +76,15 @@ public class FilmScreensTest {
         for (int i = 0; i < a.ac_textview.getAdapter().getCount(); i++)
             hints.add((String) a.ac_textview.getAdapter().getItem(i));
         assertTrue(hints.toString(), hints.contains("The Last Local"));
+    }
+
+    @Test
+    public void aSearchWithNoMatchClearsTheEarlierResults() throws Exception {
+        final MovieSearchActivity a = findFilms("monsoon");
+        search(a.ac_textview, "zzz");
+        // only the loading footer is left
+        waitFor(() -> a.listView.getAdapter().getCount() == 1);
+        assertEquals(a.getString(R.string.no_match_record_found), snackbar(a));
     }
 
     @Test
@@ -182,6 +194,29 @@ public class FilmScreensTest {
         Intent songs = tap(a, a.listView.getChildAt(0));
         assertEquals(SongListActivity.class.getName(), songs.getComponent().getClassName());
         assertEquals(newest.getMovieId(), ((Movie) songs.getParcelableExtra("MovieList")).getMovieId());
+    }
+
+    @Test
+    public void filmCalendarSyncPagesOnAfterEveryRowItHolds() throws Exception {
+        final MovieCalenderActivity first = start(MovieCalenderActivity.class, new Intent());
+        waitFor(() -> first.movie_list != null && first.movie_list.size() == 18);
+        // a stale store: the two newest films missing, 30 newer rows above the rest, last sync long
+        // ago
+        MySQLiteHelper helper = new MySQLiteHelper(first);
+        helper.DeleteFirstNRecord(2);
+        for (int i = 1; i <= 30; i++)
+            helper.AddMovieList(9000 + i, "2090-01-" + (i < 10 ? "0" : "") + i, "Old " + i, "", "", "", "", "", "",
+                    "", "", "", "", "", "", "", "", "", "", "");
+        helper.UpdateSettingTABLE(1, "01-01-2000 00:00:00");
+
+        final MovieCalenderActivity a = start(MovieCalenderActivity.class, new Intent());
+        // offline once the sync is asked for, so that no next page moves the offset
+        ConnectivityManager connectivity = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        waitFor(() -> a.movie_list != null && a.movie_list.size() == 18);
+        assertEquals("Monsoon Letters", a.movie_list.get(0).getMovieName());
+        // the next page starts after the 16 rows kept and the 2 added
+        assertEquals(18, a.Offset);
     }
 
     @Test

@@ -101,10 +101,10 @@ public class BackGroundUpdateContinue implements MovieServiceResponse, UpdateMov
                     String modifieddate = helper.GetModifiedDateByMovieId(MovieId);
                     String updatedate = helper.GetUpdateDateByMovieId(MovieId);
                     if (helper.getSongById(MovieId).size() > 0) {
-                        // Songs are fetched again only when both the movie's modified date and its
-                        // update date differ from those stored with its first song. If either one
-                        // matches, the movie is skipped.
-                        if (!modifieddate.equals(helper.getSongById(MovieId).get(0).getModified_date()) && !updatedate.equals(helper.getSongById(MovieId).get(0).getUpdate_date())) {
+                        // Songs are fetched again when the movie's modified date or its update
+                        // date differs from those stored with its first song. If both match, the
+                        // movie is skipped.
+                        if (!modifieddate.equals(helper.getSongById(MovieId).get(0).getModified_date()) || !updatedate.equals(helper.getSongById(MovieId).get(0).getUpdate_date())) {
                             SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Integer.toString(MovieId));
                             songServiceCallTask.delegate_song = this;
                             songServiceCallTask.execute();

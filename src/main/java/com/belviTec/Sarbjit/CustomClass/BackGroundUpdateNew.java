@@ -530,10 +530,10 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                     String LocalModifiedDate = helper.GetModifiedDateByMovieId(MovieID);
                     String LocalUpdateDate = helper.GetUpdateDateByMovieId(MovieID);
                     if (helper.getSongById(MovieID).size() > 0) {
-                        // A fetch happens only when both the modified date and the update date
-                        // differ from those saved with the first song. A change in just one of
-                        // them skips the movie.
-                        if (!LocalModifiedDate.equals(helper.getSongById(MovieID).get(0).getModified_date()) && !LocalUpdateDate.equals(helper.getSongById(MovieID).get(0).getUpdate_date())) {
+                        // A fetch happens when the modified date or the update date differs
+                        // from those saved with the first song. The movie is skipped only when
+                        // both match.
+                        if (!LocalModifiedDate.equals(helper.getSongById(MovieID).get(0).getModified_date()) || !LocalUpdateDate.equals(helper.getSongById(MovieID).get(0).getUpdate_date())) {
                             SongServiceCallTask JsonParsing = new SongServiceCallTask(Integer.toString(MovieID));
                             JsonParsing.delegate_song = this;
                             JsonParsing.execute();

@@ -418,6 +418,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             Cursor c = db.rawQuery("delete from " + TABLE_OF_MOVIE + " where id in( select id from " + TABLE_OF_MOVIE + " order by " + M_RELESE_DATE + " desc limit " + limit + " )", null);
             // Forces the lazy cursor to run the delete statement above.
             c.getCount();
+            c.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -434,6 +435,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             Cursor c = db.rawQuery("delete from " + TABLE_OF_MOVIE + " where id in( select id from " + TABLE_OF_MOVIE + " order by " + M_RELESE_DATE + " desc limit " + limit + " offset " + offset + " )", null);
             // This call is needed so the cursor executes the delete.
             c.getCount();
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -814,6 +816,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             // the getCount() call below.
             Cursor c = db.rawQuery("delete from " + TABLE_OF_OLD_MOVIE + " where id in( select id from " + TABLE_OF_OLD_MOVIE + " order by " + M_RELESE_DATE + " desc limit " + limit + " )", null);
             c.getCount();
+            c.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -1121,6 +1124,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             // effect because getCount() is called next.
             Cursor c = db.rawQuery("delete from " + TABLE_OF_POPULAR_SONG + " where " + S_ID + " in( select " + S_ID + " from " + TABLE_OF_POPULAR_SONG + " order by " + S_RELESE_DATE + " desc limit " + limit + " )", null);
             c.getCount();
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1201,6 +1205,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 sett.Time = c.getString(c.getColumnIndex(ST_LAST_CALL));
                 setting.add(sett);
             } while (c.moveToNext());
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1332,6 +1337,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             do {
                 path = c.getString(c.getColumnIndex(P_S_PATH));
             } while (c.moveToNext());
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1352,6 +1358,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             do {
                 name = c.getString(c.getColumnIndex(P_S_NAME));
             } while (c.moveToNext());
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1372,6 +1379,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             do {
                 url = c.getString(c.getColumnIndex(P_S_URL));
             } while (c.moveToNext());
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1833,11 +1841,12 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             // Checks sqlite_master, so it finds any table in this database file, including ones
             // added later through CreateTable.
             Cursor c = db.rawQuery("select name from sqlite_master  where type = 'table' and name = ?", new String[]{table_name});
-            // The cursor is closed only on this path. A missing table returns false.
+            // A missing table returns false.
             if (c != null && c.getCount() > 0) {
                 c.close();
                 return true;
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1860,8 +1869,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                         }
                     }
                 } while (res.moveToNext());
-                res.close();
             }
+            res.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

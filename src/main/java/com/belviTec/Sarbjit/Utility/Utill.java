@@ -83,10 +83,11 @@ public class Utill {
         ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Mobile is checked first, so when both mobile and Wi-Fi report connected-or-connecting,
         // the result is MOBILE_DATA and every Wi-Fi limit below is skipped.
-        if (manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
+        // getNetworkInfo is null for a type the device lacks, such as mobile on a Wi-Fi-only tablet.
+        if (manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
             networkType= Constant.MOBILE_DATA;
         }
-        else if (manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+        else if (manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
             networkType= Constant.WIFI_DATA;
         }
         return networkType;

@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Html;
 import android.view.Display;
@@ -36,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -213,5 +217,72 @@ public class BackgroundJobsTest {
         assertEquals(32, helper.getAllSongList().size());
         assertEquals(39, helper.GetAllDialogues().size());
         assertTrue(SaveSharedPreference.GetIsDialogComplete(context));
+    }
+
+    @Test
+    public void updateCountdownWaitsWhileTheScreenIsOnAndRunsOnceItIsOff() throws Exception {
+        screen(Display.STATE_OFF);
+        Robolectric.buildService(BackGroundUpdateService.class).create();
+        // the screen comes on: the next tick starts the countdown again a tick later, nothing due at once
+        screen(Display.STATE_ON);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time));
+        assertFalse(Constant.IsTaskRunning);
+
+        screen(Display.STATE_OFF);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time + 2));
+        assertTrue(Constant.IsTaskRunning);
+        screen(Display.STATE_ON);
+        waitFor(() -> !Constant.IsTaskRunning);
+    }
+
+    @Test
+    public void updateRunsOnADeviceWithoutAMobileRadio() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        screen(Display.STATE_OFF);
+        Robolectric.buildService(BackGroundUpdateService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time));
+        waitFor(() -> helper.getAllMovieList().size() == 18);
+        screen(Display.STATE_ON);
+        waitFor(() -> !Constant.IsTaskRunning);
+    }
+
+    @Test
+    public void updateFetchesTheSongsOfAFilmWhoseSongDateChanged() throws Exception {
+        // the second film's songs as stored before its song date moved on: one of its two songs, with
+        // the film's modified date and its old song date
+        helper.AddSongList(1004, 102, "Aakhri Gaadi", "2017-03-10", "", "", "2017-06-20 10:15:00", "2017-01-01 09:00:00", "", "", "The Last Local", "Hindi", "");
+        screen(Display.STATE_OFF);
+        Robolectric.buildService(BackGroundUpdateService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time));
+        waitFor(() -> helper.getSongById(102).size() == 2);
+        screen(Display.STATE_ON);
+        waitFor(() -> !Constant.IsTaskRunning);
+    }
+
+    @Test
+    public void continuedUpdateEndsOnAFailedDialogueRequest() throws Exception {
+        // the last full update a day ago, its films and songs done
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SaveSharedPreference.SetIsFirstInBackground(context, false);
+        helper.AddSettingValue(4, new SimpleDateFormat("dd-MM-yyy HH:mm:ss").format(yesterday.getTime()));
+        SaveSharedPreference.SetSongOffset(context, 18);
+        screen(Display.STATE_OFF);
+        Robolectric.buildService(BackGroundUpdateService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time));
+        waitFor(() -> helper.GetAllDialogues().size() > 0);
+        ContentService.stop();
+        try {
+            waitFor(() -> !Constant.IsTaskRunning);
+            assertTrue(helper.GetAllDialogues().size() < 39);
+        } finally {
+            ContentService.start();
+        }
     }
 }

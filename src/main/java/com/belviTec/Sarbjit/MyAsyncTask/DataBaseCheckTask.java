@@ -17,6 +17,8 @@ public class DataBaseCheckTask extends AsyncTask<Void,Void,Void>
     // define global objects
     MySQLiteHelper helper;
     Context context;
+    // Set when the pass stops on an error, so it is not marked done
+    boolean checkFailed = false;
 
     /**
      * The helper is built from the given context, and the same context is kept for the shared
@@ -148,8 +150,8 @@ public class DataBaseCheckTask extends AsyncTask<Void,Void,Void>
     protected Void doInBackground(Void... params)
     {
         // Any failure, including one from a single table or field, stops the whole pass and is
-        // only printed, so later tables are skipped; onPostExecute still runs and still marks the
-        // check as done.
+        // only printed, so later tables are skipped; onPostExecute then leaves the check to be
+        // run again on a later start.
         try
         {
             // check table is exists or not
@@ -188,9 +190,10 @@ public class DataBaseCheckTask extends AsyncTask<Void,Void,Void>
         catch (Exception ex)
         {
             ex.printStackTrace();
+            checkFailed = true;
         }
-        // The result type is Void, so nothing is passed to onPostExecute; success or failure is
-        // not reported.
+        // The result type is Void, so nothing is passed to onPostExecute; a failure is kept in
+        // checkFailed.
         return null;
     }
 
@@ -200,12 +203,13 @@ public class DataBaseCheckTask extends AsyncTask<Void,Void,Void>
     @Override
     protected void onPostExecute(Void aVoid)
     {
-        // The flag is set even when the check failed, so a failed pass is not retried on a later
-        // run if callers rely on this flag. delegate must be set before execute, or the null
+        // The flag is set only when the pass did not fail, so a failed pass is retried on a later
+        // start; the caller goes on either way. delegate must be set before execute, or the null
         // delegate throws here on the UI thread.
         super.onPostExecute(aVoid);
         /*----- set shared preferncee value for once in life time need to check tables and fields -----*/
-        SaveSharedPreference.SetIsCheckDb(context, true);
+        if (!checkFailed)
+            SaveSharedPreference.SetIsCheckDb(context, true);
         /*----- Call back to Activity -----*/
         delegate.OnTaskComplete();
     }

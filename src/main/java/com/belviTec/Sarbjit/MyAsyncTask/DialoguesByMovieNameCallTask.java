@@ -36,11 +36,11 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
 {
 
     /**
-     * is and response are static, so they are shared by every instance; a second task running at
-     * the same time can overwrite them. doInBackground clears response before each request.
+     * is and response belong to this task, so a task started before this one's onPostExecute
+     * runs keeps its own. doInBackground clears response before each request.
      */
-    static InputStream is = null;
-    static String response = "";
+    InputStream is = null;
+    String response = "";
     List<NameValuePair> params;
     int method_identifier = -1;
     StringBuilder errorString;
@@ -67,10 +67,10 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
     }
 
     /**
-     * Returns the trimmed body, and it is also stored in the static response field. On a
-     * connection failure it stays empty, as doInBackground cleared it. A null stream throws in
-     * the read block, which adds the error to errorString. Any method other than POST or GET
-     * sends nothing.
+     * Returns the trimmed body, and it is also stored in the response field. On a connection
+     * failure or an error status it stays empty, as doInBackground cleared it. A null stream
+     * throws in the read block, which adds the error to errorString. Any method other than POST
+     * or GET sends nothing.
      */
     private String MakeServiceRequest(String url, String method,
         List<NameValuePair> params)
@@ -114,6 +114,9 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
                     HttpGet httpGet = new HttpGet(url);
 
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // An error status carries an error page, not the answer
+                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                        throw new IOException(httpResponse.getStatusLine().toString());
                     publishProgress(40);
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
@@ -174,7 +177,7 @@ public class DialoguesByMovieNameCallTask extends AsyncTask<Void,Integer,String>
     protected String doInBackground(Void... params)
     {
         response = "";
-        // The return value is ignored; onPostExecute reads the static response field instead.
+        // The return value is ignored; onPostExecute reads the response field instead.
         MakeServiceRequest(Constant.GET_DIALOGUES_BY_MOVIE_NAME, Constant.GET_METHOD, this.params);
         return null;
     }

@@ -34,11 +34,11 @@ import org.apache.http.params.HttpParams;
 public class MovieByIdServiceCallTask extends AsyncTask<Void,Integer,String>
 {
     /**
-     * Shared across instances because these fields are static; concurrent tasks can overwrite each
-     * other's stream and result.
+     * This lookup's own stream and result, so lookups started one after the other keep their
+     * own.
      */
-    static InputStream is = null;
-    static String response = "";
+    InputStream is = null;
+    String response = "";
     List<NameValuePair> params;
     int method_identifier = -1;
     StringBuilder errorString;
@@ -62,8 +62,8 @@ public class MovieByIdServiceCallTask extends AsyncTask<Void,Integer,String>
     protected String doInBackground(Void... params)
     {
         publishProgress(10);
-        // Clears the shared result so the length check in onPostExecute does not report a previous
-        // task's body after a failure.
+        // Clears the result so the length check in onPostExecute sees an empty body after a
+        // failure.
         response = "";
         MakeServiceRequest(Constant.GET_MOVIE_BY_MOVIE_ID_ENDPOINT, Constant.GET_METHOD, this.params);
         return null;
@@ -134,6 +134,9 @@ public class MovieByIdServiceCallTask extends AsyncTask<Void,Integer,String>
                     publishProgress(58);
 
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // An error status carries an error page, not the answer
+                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                        throw new IOException(httpResponse.getStatusLine().toString());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
                     is = httpEntity.getContent();

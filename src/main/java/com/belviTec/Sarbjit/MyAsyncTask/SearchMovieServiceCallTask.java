@@ -33,15 +33,15 @@ import org.apache.http.params.HttpParams;
  */
 public class SearchMovieServiceCallTask extends AsyncTask<Void, Integer, String> {
     /**
-     * The stream and response are static, so every instance of this class shares them; two tasks
-     * running at once can overwrite each other's result.
+     * The stream and response belong to this task, so two searches in quick succession each keep
+     * their own result.
      */
-    static InputStream is = null;
+    InputStream is = null;
     /**
-     * Holds the last parsed response across instances; onPostExecute reads this field, not the
-     * value doInBackground returns, which is always null.
+     * Holds this task's parsed response; onPostExecute reads this field, not the value
+     * doInBackground returns, which is always null.
      */
-    static String response = "";
+    String response = "";
     /**
      * Must be set before execute, since onPostExecute calls it without a null check.
      */
@@ -76,7 +76,7 @@ public class SearchMovieServiceCallTask extends AsyncTask<Void, Integer, String>
     @Override
     protected String doInBackground(Void... params) {
         response = "";
-        // The return value is discarded; the result reaches onPostExecute only through the static
+        // The return value is discarded; the result reaches onPostExecute only through the
         // response field.
         MakeServiceRequest(Constant.GET_MOVIE_BY_MOVIE_NAME, Constant.GET_METHOD, this.params);
         return null;
@@ -120,14 +120,16 @@ public class SearchMovieServiceCallTask extends AsyncTask<Void, Integer, String>
                     String concatenatedUrl=url+"&"+paramsSting;
                     HttpGet httpGet = new HttpGet(concatenatedUrl);
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // An error status carries an error page, not the answer
+                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                        throw new IOException(httpResponse.getStatusLine().toString());
                     publishProgress(40);
                     HttpEntity httpEntity = httpResponse.getEntity();
 
                     publishProgress(65);
                     is = httpEntity.getContent();
                 }catch (Exception e){
-                    // On failure the stream keeps its previous value, so the read below may reuse
-                    // an old or already closed stream, or fail on null.
+                    // On failure the stream stays null, so the read below fails on null.
                     e.printStackTrace();
                     try {
                         errorString.append("Connection error:");
@@ -188,7 +190,7 @@ public class SearchMovieServiceCallTask extends AsyncTask<Void, Integer, String>
     protected void onPostExecute(String data) {
         super.onPostExecute(data);
         try {
-            // A non-empty static response counts as success even if errorString also has content.
+            // A non-empty response counts as success even if errorString also has content.
             if (response.length() > 0) {
                 delegate.OnProcessFinish(response, method_identifier);
             }else {

@@ -33,14 +33,13 @@ import org.apache.http.params.HttpParams;
  */
 public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
     /**
-     * Static, so shared by all instances of this class; concurrent tasks can overwrite each
-     * other's stream.
+     * Each task's own stream, so tasks run back to back do not overwrite each other's.
      */
-    static InputStream is = null;
+    InputStream is = null;
     /**
-     * Static result read by onPostExecute; doInBackground clears it before each request.
+     * This task's result, read by onPostExecute; doInBackground clears it before each request.
      */
-    static String response = "";
+    String response = "";
     /**
      * Must be assigned before execute; onPostExecute dereferences it without a null check.
      */
@@ -81,7 +80,7 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params) {
         publishProgress(10);
         response = "";
-        // The result is passed through the static field instead of the return value.
+        // The result is passed through the response field instead of the return value.
         MakeServiceRequest(this.url, Constant.GET_METHOD, this.params);
         return null;
     }
@@ -105,10 +104,10 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
     protected void onPostExecute(String response) {
         super.onPostExecute(response);
         try {
-            // Qualified with the class name because the parameter shadows the static field; the
-            // parameter is always null.
-            if (SearchServiceCallTask.response.length() > 0) {
-                delegate.OnProcessFinish(SearchServiceCallTask.response, method_identifier);
+            // Qualified with this because the parameter shadows the field; the parameter is
+            // always null.
+            if (this.response.length() > 0) {
+                delegate.OnProcessFinish(this.response, method_identifier);
             }else {
                 delegate.OnError(errorString.toString(), method_identifier);
             }
@@ -159,14 +158,16 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
                     String concatenatedUrl=url+"&"+paramsSting;
                     HttpGet httpGet = new HttpGet(concatenatedUrl);
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // An error status carries an error page, not the answer
+                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                        throw new IOException(httpResponse.getStatusLine().toString());
                     publishProgress(40);
                     HttpEntity httpEntity = httpResponse.getEntity();
 
                     publishProgress(65);
                     is = httpEntity.getContent();
                 }catch (Exception e){
-                    // The stream is left unchanged here, so the read step may use a stale stream
-                    // or a null one.
+                    // The stream stays null here, so the read step fails on it.
                     e.printStackTrace();
                     try {
                         errorString.append("Connection error:");

@@ -33,13 +33,13 @@ import org.apache.http.params.HttpParams;
  */
 public class ShuffleSongServiceCallTask extends AsyncTask<Void, Integer, String> {
     /**
-     * Shared across all instances, so overlapping tasks can overwrite each other's stream.
+     * This task's own stream, so overlapping tasks do not overwrite each other's.
      */
-    static InputStream is = null;
+    InputStream is = null;
     /**
-     * Static result read in onPostExecute; doInBackground clears it before each request.
+     * This task's result, read in onPostExecute; doInBackground clears it before each request.
      */
-    static String response = "";
+    String response = "";
     /**
      * Must be set before execute, since it is called without a null check.
      */
@@ -69,10 +69,9 @@ public class ShuffleSongServiceCallTask extends AsyncTask<Void, Integer, String>
     @Override
     protected String doInBackground(Void... params) {
         publishProgress(10);
-        // Clearing first makes a failed request report OnError instead of a previous call's data,
-        // since another instance may have left content in this shared field.
+        // Clearing first makes a failed request report OnError with no data.
         response="";
-        // The result is delivered through the static field, not the return value.
+        // The result is delivered through the response field, not the return value.
         MakeServiceRequest(Constant.GET_SHUFFLE_SONG, Constant.GET_METHOD, this.params);
         return null;
     }
@@ -84,9 +83,9 @@ public class ShuffleSongServiceCallTask extends AsyncTask<Void, Integer, String>
     protected void onPostExecute(String response) {
         super.onPostExecute(response);
         try {
-            // Qualified by class name because the parameter shadows the field and is always null.
-            if (ShuffleSongServiceCallTask.response.length() > 0) {
-                delegate.OnResponse(ShuffleSongServiceCallTask.response);
+            // Qualified with this because the parameter shadows the field and is always null.
+            if (this.response.length() > 0) {
+                delegate.OnResponse(this.response);
             }else {
                 delegate.OnError(errorString.toString());
             }
@@ -137,12 +136,15 @@ public class ShuffleSongServiceCallTask extends AsyncTask<Void, Integer, String>
                     HttpGet httpGet = new HttpGet(concatenatedUrl);
                     publishProgress(58);
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // An error status carries an error page, not the answer
+                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                        throw new IOException(httpResponse.getStatusLine().toString());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
                     is = httpEntity.getContent();
                 }catch (Exception e){
-                    // The stream is not reset, so the read below may fail on null, and that
-                    // exception is appended as well.
+                    // The stream stays null, so the read below fails on it, and that exception
+                    // is appended as well.
                     e.printStackTrace();
                     try {
                         errorString.append("Connection error:");

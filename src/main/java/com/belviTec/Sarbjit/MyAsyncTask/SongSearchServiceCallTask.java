@@ -33,13 +33,13 @@ import org.apache.http.params.HttpParams;
  */
 public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> {
     /**
-     * Static and shared between instances; concurrent searches can overwrite each other's stream.
+     * This search's own stream; searches run back to back do not overwrite each other's.
      */
-    static InputStream is = null;
+    InputStream is = null;
     /**
-     * Static result read by onPostExecute; doInBackground clears it before each request.
+     * This search's result, read by onPostExecute; doInBackground clears it before each request.
      */
-    static String response = "";
+    String response = "";
     /**
      * Must be assigned before execute; onPostExecute uses it without a null check.
      */
@@ -77,7 +77,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
     @Override
     protected String doInBackground(Void... params) {
         response = "";
-        // The return value is unused; the result travels through the static response field.
+        // The return value is unused; the result travels through the response field.
         MakeServiceRequest(Constant.GET_SONG_BY_SONG_NAME, Constant.GET_METHOD, this.params);
         return null;
     }
@@ -120,14 +120,16 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
                     String concatenatedUrl=url+"&"+paramsSting;
                     HttpGet httpGet = new HttpGet(concatenatedUrl);
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // An error status carries an error page, not the answer
+                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                        throw new IOException(httpResponse.getStatusLine().toString());
                     publishProgress(40);
                     HttpEntity httpEntity = httpResponse.getEntity();
 
                     publishProgress(65);
                     is = httpEntity.getContent();
                 }catch (Exception e){
-                    // The stream stays unchanged, so the read below may use a stale or null
-                    // stream.
+                    // The stream stays null, so the read below fails on it.
                     e.printStackTrace();
                     try {
                         errorString.append("Connection error:");
@@ -186,8 +188,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
     protected void onPostExecute(String data) {
         super.onPostExecute(data);
         try {
-            // Success depends only on the shared static response being non-empty, not on
-            // errorString.
+            // Success depends only on the response being non-empty, not on errorString.
             if (response.length() > 0) {
                 songSearchServiceResponse.OnTrueResult(response, method_identifier);
             }else {

@@ -30,16 +30,16 @@ import org.apache.http.params.HttpParams;
 
 /**
  * Fetches one page of movies with a GET request and hands the unwrapped body to
- * delegate_update_movie on the UI thread. The result type is unused; the body travels through the
- * static response field instead.
+ * delegate_update_movie on the UI thread, or the error text to its OnError. The result type is
+ * unused; the body travels through the response field instead.
  */
 public class UpdateMovieTask extends AsyncTask<Void, Integer, String> {
     /**
-     * Static, so every instance shares the same stream and body; two tasks running at once would
-     * overwrite each other's result.
+     * This task's own stream and body, so a later task cannot overwrite them before this one's
+     * onPostExecute runs.
      */
-    static InputStream is = null;
-    static String response = "";
+    InputStream is = null;
+    String response = "";
     int method_identifier = -1;
     int limit = 0, offset = 0;
     StringBuilder errorString = new StringBuilder();
@@ -79,6 +79,8 @@ public class UpdateMovieTask extends AsyncTask<Void, Integer, String> {
             // execute, or the NullPointerException is caught and printed here.
             if (response.length() > 0)
                 delegate_update_movie.OnNormalResultReceive(response, method_identifier, limit, offset);
+            else
+                delegate_update_movie.OnError(errorString.toString(), method_identifier);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,8 +89,7 @@ public class UpdateMovieTask extends AsyncTask<Void, Integer, String> {
 
 
     /**
-     * Any method other than "POST" or "GET" leaves the stream untouched, so the read below uses
-     * whatever stream the previous call left.
+     * Any method other than "POST" or "GET" leaves the stream null, so the read below fails.
      */
     private String MakeServiceRequest(String url, String method, List<NameValuePair> params) {
 
@@ -130,6 +131,9 @@ public class UpdateMovieTask extends AsyncTask<Void, Integer, String> {
                     HttpGet httpGet = new HttpGet(url1);
                     publishProgress(58);
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // An error status carries an error page, not the answer
+                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                        throw new IOException(httpResponse.getStatusLine().toString());
 
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);

@@ -130,6 +130,24 @@ public class MySQLiteHelperTest {
         db.close();
         assertFalse(helper.IsFieldExist("TBL_DIALOGUES", "DCATEGORY"));
 
+        assertTrue(runCheck());
+        assertTrue(SaveSharedPreference.GetIsCheckDb(context));
+        assertTrue(helper.IsFieldExist("TBL_DIALOGUES", "DCATEGORY"));
+        assertTrue(helper.IsTableExists("TBL_SHUFFLE_SONG"));
+        assertEquals(1, helper.AddDialogues(1, 5, "Film", "hi", "en", "Star", "Men", "d", "2001-01-01"));
+        assertEquals("Men", helper.GetDialogByMovieId(5).get(0).getCategory());
+    }
+
+    @Test
+    public void dataBaseCheckThatFailsIsNotMarkedDone() throws Exception {
+        // A folder where the database file goes: the database can't be opened
+        assertTrue(context.getDatabasePath(MySQLiteHelper.DATABASE_NAME).mkdirs());
+        assertTrue(runCheck());
+        assertFalse(SaveSharedPreference.GetIsCheckDb(context));
+    }
+
+    /** Runs a DataBaseCheckTask; true once it called back. */
+    private boolean runCheck() throws Exception {
         final boolean[] done = {false};
         DataBaseCheckTask task = new DataBaseCheckTask(context);
         task.delegate = () -> done[0] = true;
@@ -138,12 +156,6 @@ public class MySQLiteHelperTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertTrue(done[0]);
-        assertTrue(SaveSharedPreference.GetIsCheckDb(context));
-        assertTrue(helper.IsFieldExist("TBL_DIALOGUES", "DCATEGORY"));
-        assertTrue(helper.IsTableExists("TBL_SHUFFLE_SONG"));
-        assertEquals(1, helper.AddDialogues(1, 5, "Film", "hi", "en", "Star", "Men", "d", "2001-01-01"));
-        assertEquals("Men", helper.GetDialogByMovieId(5).get(0).getCategory());
+        return done[0];
     }
 }

@@ -13,6 +13,7 @@ import com.belviTec.Sarbjit.CallBackInterface.DialoguesByActorResponse;
 import com.belviTec.Sarbjit.CallBackInterface.DialoguesByMovieNameResponse;
 import com.belviTec.Sarbjit.CallBackInterface.DialoguesCategoryServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.DialoguesServiceResponse;
+import com.belviTec.Sarbjit.CallBackInterface.MovieByIdServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.MovieCalenderServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.MovieServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.NameSearchServiceResponse;
@@ -20,11 +21,14 @@ import com.belviTec.Sarbjit.CallBackInterface.OldMovieServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.PopularSongServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.SearchMovieServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.SearchServiceResponse;
+import com.belviTec.Sarbjit.CallBackInterface.ShuffleSongServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.SongSearchServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.SongServiceResponse;
 import com.belviTec.Sarbjit.CallBackInterface.TodayReleaseMovieServiceResponse;
+import com.belviTec.Sarbjit.CallBackInterface.UpdateMovieResponse;
 import com.belviTec.Sarbjit.Utility.Constant;
 import com.belviTec.Sarbjit.stub.ContentService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -47,10 +55,12 @@ import java.util.concurrent.Callable;
 public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServiceResponse, OldMovieServiceResponse,
         TodayReleaseMovieServiceResponse, SongServiceResponse, PopularSongServiceResponse, DialoguesServiceResponse,
         DialoguesByActorResponse, DialoguesCategoryServiceResponse, NameSearchServiceResponse, SearchServiceResponse,
-        SongSearchServiceResponse, SearchMovieServiceResponse, DialoguesByMovieNameResponse {
+        SongSearchServiceResponse, SearchMovieServiceResponse, DialoguesByMovieNameResponse, MovieByIdServiceResponse,
+        UpdateMovieResponse, ShuffleSongServiceResponse {
     String result;
     String error;
     int code;
+    List<String> answers = new ArrayList<String>();
 
     @BeforeClass
     public static void startService() throws Exception {
@@ -199,7 +209,70 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
         }
     }
 
+    /** A film page, a film by id, film, dialogue, song and singer searches, and shuffled songs. */
+    private List<AsyncTask<Void, ?, ?>> tasks(int offset, String id, String film, String song, String singer, int code) {
+        UpdateMovieTask page = new UpdateMovieTask(2, offset, code);
+        page.delegate_update_movie = this;
+        MovieByIdServiceCallTask byId = new MovieByIdServiceCallTask(id);
+        byId.delegate = this;
+        SearchMovieServiceCallTask films = new SearchMovieServiceCallTask(film, "30", "0", code);
+        films.delegate = this;
+        DialoguesByMovieNameCallTask dialogues = new DialoguesByMovieNameCallTask(film, "30", "0", code);
+        dialogues.delegate = this;
+        SongSearchServiceCallTask songs = new SongSearchServiceCallTask(song, "30", "0", code);
+        songs.songSearchServiceResponse = this;
+        SearchServiceCallTask singers = new SearchServiceCallTask(singer, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, "30", "0", code);
+        singers.delegate = this;
+        ShuffleSongServiceCallTask shuffle = new ShuffleSongServiceCallTask();
+        shuffle.delegate = this;
+        return Arrays.asList(page, byId, films, dialogues, songs, singers, shuffle);
+    }
+
+    @Test
+    public void tasksRunBackToBackEachGiveTheirOwnAnswer() throws Exception {
+        // The first five: a page, by id, film, dialogue and song searches
+        for (int i = 0; i < 5; i++) {
+            run(tasks(0, "101", "Monsoon", "Raat", "Anjali", 1).get(i));
+            String first = result;
+            run(tasks(2, "103", "Dil", "Chai", "Kunal", 2).get(i));
+            String second = result;
+            answers.clear();
+            AsyncTask<Void, ?, ?> a = tasks(0, "101", "Monsoon", "Raat", "Anjali", 1).get(i);
+            AsyncTask<Void, ?, ?> b = tasks(2, "103", "Dil", "Chai", "Kunal", 2).get(i);
+            a.execute();
+            b.execute();
+            b.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList(first, second), answers);
+        }
+    }
+
+    @Test
+    public void errorStatusGivesErrorNotItsPage() throws Exception {
+        ContentService.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                URI.create(System.getProperty(ContentService.HOST)).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            byte[] page = "<html><body>Request Error</body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(500, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            for (AsyncTask<Void, ?, ?> task : tasks(0, "101", "Monsoon", "Raat", "Anjali", 1)) {
+                run(task);
+                assertNull(result);
+                assertNotNull(error);
+            }
+        } finally {
+            failing.stop(0);
+            ContentService.start();
+        }
+    }
+
     private void ok(String result, int code) {
+        answers.add(result);
         this.result = result;
         this.code = code;
     }
@@ -227,4 +300,7 @@ public class ServiceTasksTest implements MovieServiceResponse, MovieCalenderServ
     @Override public void OnTrueResult(String result, int code) { ok(result, code); }
     @Override public void OnResultOutput(String result, int code) { ok(result, code); }
     @Override public void OnErrorCome(String error, int code) { fail(error, code); }
+    @Override public void OnProcessSuccess(String result, int code) { ok(result, code); }
+    @Override public void OnProcessError(String error, int code) { fail(error, code); }
+    @Override public void OnNormalResultReceive(String result, int code, int limit, int offset) { ok(result, code); }
 }

@@ -268,7 +268,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
         Log.d(TAG, "ServiceCallTask offset: " + Offset);
         // Identifier 1 marks a first page, so OnTrueResult replaces the list. Limit and offset are
         // sent as strings.
-        SongSearchServiceCallTask callTask = new SongSearchServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), 1);
+        SongSearchServiceCallTask callTask = new SongSearchServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), Constant.LOAD_FROM_SERVER_METHOD);
 
         callTask.songSearchServiceResponse = this;
         callTask.execute();
@@ -278,7 +278,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
         Log.d(TAG, "Offset :" + Offset);
         // Identifier 2 marks an extra page, so OnTrueResult appends to the list. No progress
         // dialog is shown here; the footer row is the loading indicator.
-        SongSearchServiceCallTask callTask = new SongSearchServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), 2);
+        SongSearchServiceCallTask callTask = new SongSearchServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), Constant.LOAD_MORE_DATA_METHOD);
         callTask.songSearchServiceResponse = this;
         callTask.execute();
     }
@@ -339,7 +339,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
 
         switch (method_identifier) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
 
                 // The server sends this literal as a JSON string, with the quotes included, when
                 // nothing matches; any other text is parsed as a JSON array.
@@ -407,7 +407,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
 
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 if (response.equals("\"No Record Found\"")) {
                     footer.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
         // Every failure is mailed, after any fallback has been shown to the user.
         dialog.dismiss();
         switch (method_identifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                         // A failed first page falls back to the local database, the same way as
                         // when there is no connection.
@@ -495,7 +495,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
 
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 utill.snackBar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }

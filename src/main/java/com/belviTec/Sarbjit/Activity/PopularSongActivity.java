@@ -159,15 +159,15 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
         dateFormat = new SimpleDateFormat("dd-MM-yyy HH:mm:ss");
         today = dateFormat.format(cur_day);
 
-        // On the first visit, setting 3 is seeded with today. Without it, getSettingByID(3).get(0)
-        // below would find no row.
+        // On the first visit, the popular-song setting is seeded with today. Without it,
+        // getSettingByID(...).get(0) below would find no row.
         if (SaveSharedPreference.getIsFirstInPopular(getApplicationContext()))
         {
-            helper.AddSettingValue(3, today);
+            helper.AddSettingValue(Constant.POPULAR_SONG_SERVICE_SETTING_ID, today);
             SaveSharedPreference.setIsFirstInPopular(getApplicationContext(), false);
         }
 
-        setting_array = helper.getSettingByID(3);
+        setting_array = helper.getSettingByID(Constant.POPULAR_SONG_SERVICE_SETTING_ID);
         old_day = setting_array.get(0).getTime();
     }
 
@@ -410,7 +410,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
 
                         // Stamps today as the last update, then empties the table. After that the
                         // table holds only this first page.
-                        helper.UpdateSettingTABLE(3, today);
+                        helper.UpdateSettingTABLE(Constant.POPULAR_SONG_SERVICE_SETTING_ID, today);
                         helper.DeletePopularSongTable();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
@@ -534,7 +534,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                     helper.DeleteFirstNRecordOfPopularSong(30);
                     Log.d(TAG, "DeleteFirstNRecord");
 
-                    helper.UpdateSettingTABLE(3, today);
+                    helper.UpdateSettingTABLE(Constant.POPULAR_SONG_SERVICE_SETTING_ID, today);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);

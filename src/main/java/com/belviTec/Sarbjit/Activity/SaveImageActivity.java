@@ -107,7 +107,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        new DividerItemDecoration(this, 1);
+        new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         recyclerView.addOnItemTouchListener(this);
         gestureDetector = new GestureDetectorCompat(this,new RecyclerViewDemoOnGestureListener());
 

@@ -196,11 +196,11 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
     // call service to get data from server and set it to list from data base
     private void Initialisation() {
         tv_header_name.setText(movie_list.getMovieName());
-        movie_id = (int) movie_list.getMovieId();
+        movie_id = movie_list.getMovieId();
         modified_date = movie_list.getModified_date();
         update_date = movie_list.getUpdate_date();
         try {
-            dataBase_data_list = helper.getSongById((int) movie_list.getMovieId());
+            dataBase_data_list = helper.getSongById(movie_list.getMovieId());
             if (dataBase_data_list.size() > 0) {
                 // Only row 0 is compared, so every stored row for the movie is expected to carry
                 // the same movie dates.
@@ -229,17 +229,17 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
      * connection and with no stored rows, the button stays hidden.
      */
     private void DialogInitialisation() {
-        dialogList = helper.GetDialogByMovieId((int) movie_list.getMovieId());
+        dialogList = helper.GetDialogByMovieId(movie_list.getMovieId());
         if (dialogList.size() > 0) {
             if (!movie_list.getDialogues_uapdate_date().equals(dialogList.get(0).getDialogUpdateDate()) && utill.isInternetConnection()) {
-                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString((int) movie_list.getMovieId()));
+                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
                 serviceCallTask.delegate = this;
                 serviceCallTask.execute();
             }
             SetDialoguesButtonVisible();
         } else {
             if (utill.isInternetConnection()) {
-                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString((int) movie_list.getMovieId()));
+                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
                 serviceCallTask.delegate = this;
                 serviceCallTask.execute();
             }
@@ -448,7 +448,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                             // Must be re-read after the deletions so the update pass compares
                             // against what is actually stored.
                             dataBase_data_list = null;
-                            dataBase_data_list = helper.getSongById((int) movie_list.getMovieId());
+                            dataBase_data_list = helper.getSongById(movie_list.getMovieId());
                             if (dataBase_data_list.size() > 0) {
                                 for (int i = 0; i < server_data_List.size(); i++) {
                                     boolean result = false;

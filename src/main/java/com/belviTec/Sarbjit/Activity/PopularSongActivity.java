@@ -125,8 +125,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            int status_bar = getResources().getColor(R.color.colorPrimaryDark);
-            window.setStatusBarColor(status_bar);
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
         Initialisation();

@@ -333,36 +333,36 @@ public class DirectSongListActivity extends AppCompatActivity implements SongSer
         try {
             jsonArray = new JSONArray(response);
 
-            Song son;
+            Song song;
             for (int i = 0; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.getJSONObject(i);
                 if (jsonObject != null) {
 
-                    son = new Song();
+                    song = new Song();
 
-                    son.SId = jsonObject.optInt("SongId");
-                    son.MId = jsonObject.optInt("MovieId");
-                    son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                    son.Lyrics = jsonObject.optString("Lyrics");
-                    son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                    son.Release_date = jsonObject.optString("ReleaseDate");
-                    son.Modified_date = jsonObject.optString("ModifiedDate");
+                    song.SId = jsonObject.optInt("SongId");
+                    song.MId = jsonObject.optInt("MovieId");
+                    song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                    song.Lyrics = jsonObject.optString("Lyrics");
+                    song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                    song.Release_date = jsonObject.optString("ReleaseDate");
+                    song.Modified_date = jsonObject.optString("ModifiedDate");
 
-                    son.Update_date = jsonObject.optString("UpdateSongDate");
-                    son.Song_modify_date = jsonObject.optString("ModifiedDate");
+                    song.Update_date = jsonObject.optString("UpdateSongDate");
+                    song.Song_modify_date = jsonObject.optString("ModifiedDate");
 
-                    son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                    son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                    son.Langugae = jsonObject.optString("Language");
-                    son.Music = jsonObject.optString("Music");
+                    song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                    song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                    song.Langugae = jsonObject.optString("Language");
+                    song.Music = jsonObject.optString("Music");
 
 
-                    server_data_List.add(son);
+                    server_data_List.add(song);
 
                     // Rows are stored with the movie-level dates from MOVIE_LIST, not the song's
                     // own, so the cache check in Initialisation matches on the next launch.
-                    helper.AddSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics,
-                            modified_date, update_date, son.Song_modify_date,son.Actors,son.Movie_name,son.Langugae,son.Music);
+                    helper.AddSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics,
+                            modified_date, update_date, song.Song_modify_date,song.Actors,song.Movie_name,song.Langugae,song.Music);
                 }
             }
 

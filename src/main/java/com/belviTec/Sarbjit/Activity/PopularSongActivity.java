@@ -414,24 +414,24 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Song son = new Song();
-                                son.SId = jsonObject.optInt("PopId");
-                                son.MId = jsonObject.optInt("MovieId");
-                                son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                                son.Lyrics = jsonObject.optString("Lyrics");
-                                son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                                son.Release_date = jsonObject.optString("ReleaseDate");
-                                son.Modified_date = jsonObject.optString("ModifiedDate");
-                                son.Update_date = jsonObject.optString("UpdateSongDate");
-                                son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                                son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                                son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                                son.Langugae = jsonObject.optString("Language");
-                                son.Music = jsonObject.optString("Music");
+                                Song song = new Song();
+                                song.SId = jsonObject.optInt("PopId");
+                                song.MId = jsonObject.optInt("MovieId");
+                                song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                                song.Lyrics = jsonObject.optString("Lyrics");
+                                song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                                song.Release_date = jsonObject.optString("ReleaseDate");
+                                song.Modified_date = jsonObject.optString("ModifiedDate");
+                                song.Update_date = jsonObject.optString("UpdateSongDate");
+                                song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                                song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                                song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                                song.Langugae = jsonObject.optString("Language");
+                                song.Music = jsonObject.optString("Music");
 
-                                songList.add(son);
+                                songList.add(song);
 
-                                helper.AddPopularSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics, son.Modified_date, son.Update_date, son.Song_modify_date, son.Actors, son.Movie_name, son.Langugae, son.Music);
+                                helper.AddPopularSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics, song.Modified_date, song.Update_date, song.Song_modify_date, song.Actors, song.Movie_name, song.Langugae, song.Music);
 
                             }
 
@@ -464,24 +464,24 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Song son = new Song();
-                                son.SId = jsonObject.optInt("PopId");
-                                son.MId = jsonObject.optInt("MovieId");
-                                son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                                son.Lyrics = jsonObject.optString("Lyrics");
-                                son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                                son.Release_date = jsonObject.optString("ReleaseDate");
-                                son.Modified_date = jsonObject.optString("ModifiedDate");
-                                son.Update_date = jsonObject.optString("UpdateSongDate");
-                                son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                                son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                                son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                                son.Langugae = jsonObject.optString("Language");
-                                son.Music = jsonObject.optString("Music");
+                                Song song = new Song();
+                                song.SId = jsonObject.optInt("PopId");
+                                song.MId = jsonObject.optInt("MovieId");
+                                song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                                song.Lyrics = jsonObject.optString("Lyrics");
+                                song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                                song.Release_date = jsonObject.optString("ReleaseDate");
+                                song.Modified_date = jsonObject.optString("ModifiedDate");
+                                song.Update_date = jsonObject.optString("UpdateSongDate");
+                                song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                                song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                                song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                                song.Langugae = jsonObject.optString("Language");
+                                song.Music = jsonObject.optString("Music");
 
-                                songList.add(son);
+                                songList.add(song);
 
-                                helper.AddPopularSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics, son.Modified_date, son.Update_date, son.Song_modify_date, son.Actors, son.Movie_name, son.Langugae, son.Music);
+                                helper.AddPopularSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics, song.Modified_date, song.Update_date, song.Song_modify_date, song.Actors, song.Movie_name, song.Langugae, song.Music);
                             }
                         }
                         // Resetting the adapter scrolls to the top. The first visible position is
@@ -539,31 +539,31 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            Song son = new Song();
+                            Song song = new Song();
 
-                            son.SId = jsonObject.optInt("PopId");
-                            son.MId = jsonObject.optInt("MovieId");
-                            son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                            son.Lyrics = jsonObject.optString("Lyrics");
-                            son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                            son.Release_date = jsonObject.optString("ReleaseDate");
-                            son.Modified_date = jsonObject.optString("ModifiedDate");
-                            son.Update_date = jsonObject.optString("UpdateSongDate");
-                            son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                            son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                            son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                            son.Langugae = jsonObject.optString("Language");
-                            son.Music = jsonObject.optString("Music");
+                            song.SId = jsonObject.optInt("PopId");
+                            song.MId = jsonObject.optInt("MovieId");
+                            song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                            song.Lyrics = jsonObject.optString("Lyrics");
+                            song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                            song.Release_date = jsonObject.optString("ReleaseDate");
+                            song.Modified_date = jsonObject.optString("ModifiedDate");
+                            song.Update_date = jsonObject.optString("UpdateSongDate");
+                            song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                            song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                            song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                            song.Langugae = jsonObject.optString("Language");
+                            song.Music = jsonObject.optString("Music");
 
                             // Reaching the marker means every later row is already cached, so
                             // insertion stops there.
-                            if (son.SId == lastRecordMovieId) {
+                            if (song.SId == lastRecordMovieId) {
                                 isIdMatched = true;
                                 break;
                             }
-                            songList.add(son);
+                            songList.add(song);
 
-                            helper.AddPopularSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics, son.Modified_date, son.Update_date, son.Song_modify_date, son.Actors, son.Movie_name, son.Langugae, son.Music);
+                            helper.AddPopularSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics, song.Modified_date, song.Update_date, song.Song_modify_date, song.Actors, song.Movie_name, song.Langugae, song.Music);
 
                         }
 
@@ -607,31 +607,31 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            Song son = new Song();
+                            Song song = new Song();
 
-                            son.SId = jsonObject.optInt("PopId");
-                            son.MId = jsonObject.optInt("MovieId");
-                            son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                            son.Lyrics = jsonObject.optString("Lyrics");
-                            son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                            son.Release_date = jsonObject.optString("ReleaseDate");
-                            son.Modified_date = jsonObject.optString("ModifiedDate");
-                            son.Update_date = jsonObject.optString("UpdateSongDate");
-                            son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                            son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                            son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                            son.Langugae = jsonObject.optString("Language");
-                            son.Music = jsonObject.optString("Music");
+                            song.SId = jsonObject.optInt("PopId");
+                            song.MId = jsonObject.optInt("MovieId");
+                            song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                            song.Lyrics = jsonObject.optString("Lyrics");
+                            song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                            song.Release_date = jsonObject.optString("ReleaseDate");
+                            song.Modified_date = jsonObject.optString("ModifiedDate");
+                            song.Update_date = jsonObject.optString("UpdateSongDate");
+                            song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                            song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                            song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                            song.Langugae = jsonObject.optString("Language");
+                            song.Music = jsonObject.optString("Music");
 
 
                             // Same stop rule as the match batch. Rows from the marker on are
                             // already stored.
-                            if (son.SId == lastRecordMovieId) {
+                            if (song.SId == lastRecordMovieId) {
                                 break;
                             }
-                            songList.add(son);
+                            songList.add(song);
 
-                            helper.AddPopularSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics, son.Modified_date, son.Update_date, son.Song_modify_date, son.Actors, son.Movie_name, son.Langugae, son.Music);
+                            helper.AddPopularSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics, song.Modified_date, song.Update_date, song.Song_modify_date, song.Actors, song.Movie_name, song.Langugae, song.Music);
 
                         }
 

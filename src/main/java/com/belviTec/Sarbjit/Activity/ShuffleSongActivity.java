@@ -203,29 +203,29 @@ public class ShuffleSongActivity extends AppCompatActivity implements ShuffleSon
                 // Text fields are passed through Html.fromHtml to turn markup and entities into
                 // plain text; Lyrics is kept as it is.
                 if (jsonObject != null) {
-                    Song son = new Song();
-                    son.SId = jsonObject.optInt("SongId");
-                    son.MId = jsonObject.optInt("MovieId");
-                    son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                    son.Lyrics = jsonObject.optString("Lyrics");
-                    son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                    son.Release_date = jsonObject.optString("ReleaseDate");
-                    son.Modified_date = jsonObject.optString("ModifiedDate");
-                    son.Update_date = jsonObject.optString("UpdateSongDate");
-                    son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                    son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                    son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                    son.Langugae = Html.fromHtml(jsonObject.optString("Language")).toString();
-                    son.Music = Html.fromHtml(jsonObject.optString("Music")).toString();
-                    songList.add(son);
+                    Song song = new Song();
+                    song.SId = jsonObject.optInt("SongId");
+                    song.MId = jsonObject.optInt("MovieId");
+                    song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                    song.Lyrics = jsonObject.optString("Lyrics");
+                    song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                    song.Release_date = jsonObject.optString("ReleaseDate");
+                    song.Modified_date = jsonObject.optString("ModifiedDate");
+                    song.Update_date = jsonObject.optString("UpdateSongDate");
+                    song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                    song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                    song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                    song.Langugae = Html.fromHtml(jsonObject.optString("Language")).toString();
+                    song.Music = Html.fromHtml(jsonObject.optString("Music")).toString();
+                    songList.add(song);
                     // Two columns are filled with a single space.
-                    int res = helper.AddShuffleSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist,
-                            son.Lyrics, " ", " ", son.Song_modify_date, son.Actors,
-                            son.Movie_name, son.Langugae, son.Music);
+                    int res = helper.AddShuffleSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist,
+                            song.Lyrics, " ", " ", song.Song_modify_date, song.Actors,
+                            song.Movie_name, song.Langugae, song.Music);
                     // When the insert returns 0, the current row count and song id are logged.
                     if (res == 0) {
                         Log.e("res = 0", "" + helper.GetAllShuffleSongList().size());
-                        Log.e("son.SId", "" + son.SId);
+                        Log.e("son.SId", "" + song.SId);
                     }
                 }
             }

@@ -367,27 +367,27 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
 
                             if (jsonObject != null) {
 
-                                Song son = new Song();
-                                son.SId = jsonObject.optInt("SongId");
-                                son.MId = jsonObject.optInt("MovieId");
+                                Song song = new Song();
+                                song.SId = jsonObject.optInt("SongId");
+                                song.MId = jsonObject.optInt("MovieId");
                                 // Names and credits can contain HTML entities or markup, so they
                                 // are turned into plain text. Lyrics and dates are stored as
                                 // received.
-                                son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                                son.Lyrics = jsonObject.optString("Lyrics");
-                                son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                                son.Release_date = jsonObject.optString("ReleaseDate");
-                                son.Modified_date = jsonObject.optString("ModifiedDate");
-                                son.Update_date = jsonObject.optString("UpdateSongDate");
+                                song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                                song.Lyrics = jsonObject.optString("Lyrics");
+                                song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                                song.Release_date = jsonObject.optString("ReleaseDate");
+                                song.Modified_date = jsonObject.optString("ModifiedDate");
+                                song.Update_date = jsonObject.optString("UpdateSongDate");
                                 // Song_modify_date and Modified_date both come from the same
                                 // "ModifiedDate" field.
-                                son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                                son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                                son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                                son.Music = jsonObject.optString("Music");
-                                son.Langugae = jsonObject.optString("Language");
+                                song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                                song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                                song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                                song.Music = jsonObject.optString("Music");
+                                song.Langugae = jsonObject.optString("Language");
 
-                                songList.add(son);
+                                songList.add(song);
                             }
                         }
 
@@ -422,22 +422,22 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
                             jsonObject = jsonArray.getJSONObject(i);
 
                             if (jsonObject != null) {
-                                Song son = new Song();
-                                son.SId = jsonObject.optInt("SongId");
-                                son.MId = jsonObject.optInt("MovieId");
-                                son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                                son.Lyrics = jsonObject.optString("Lyrics");
-                                son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                                son.Release_date = jsonObject.optString("ReleaseDate");
-                                son.Modified_date = jsonObject.optString("ModifiedDate");
-                                son.Update_date = jsonObject.optString("UpdateSongDate");
-                                son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                                son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                                son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                                son.Music = jsonObject.optString("Music");
-                                son.Langugae = jsonObject.optString("Language");
+                                Song song = new Song();
+                                song.SId = jsonObject.optInt("SongId");
+                                song.MId = jsonObject.optInt("MovieId");
+                                song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                                song.Lyrics = jsonObject.optString("Lyrics");
+                                song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                                song.Release_date = jsonObject.optString("ReleaseDate");
+                                song.Modified_date = jsonObject.optString("ModifiedDate");
+                                song.Update_date = jsonObject.optString("UpdateSongDate");
+                                song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                                song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                                song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                                song.Music = jsonObject.optString("Music");
+                                song.Langugae = jsonObject.optString("Language");
 
-                                songList.add(son);
+                                songList.add(song);
                             }
                         }
 

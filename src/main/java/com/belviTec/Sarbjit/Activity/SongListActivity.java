@@ -85,7 +85,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
     SwipeRefreshLayout swipe_refresh_song;
     int position;
     String modified_date, update_date;
-    Movie movie_list;
+    Movie movie;
     @Bind(R.id.ll_floating)
     LinearLayout ll_floating;
     @Bind(R.id.ll_dialogues)
@@ -122,8 +122,8 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                 requestNewInterstitial();
                 Intent intent = new Intent(SongListActivity.this, WikiLinkActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putString("WikiLinkKey", movie_list.getWikiLink());
-                mBundle.putString("MovieWikiLinkKey", movie_list.getMovieName());
+                mBundle.putString("WikiLinkKey", movie.getWikiLink());
+                mBundle.putString("MovieWikiLinkKey", movie.getMovieName());
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
@@ -138,7 +138,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                 requestNewInterstitialInfo();
                 Intent intent = new Intent(SongListActivity.this, InfoScrollingActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putParcelable("MovieList", movie_list);
+                mBundle.putParcelable("MovieList", movie);
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
@@ -154,7 +154,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        // Order matters. Declaration sets movie_list, helper, utill and dialog, and every later
+        // Order matters. Declaration sets movie, helper, utill and dialog, and every later
         // step reads them.
         Declaration();
         Initialisation();
@@ -172,8 +172,8 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
         ll_floating.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
         position = 0;
-        movie_list = new Movie();
-        movie_list = intent.getParcelableExtra("MovieList");
+        movie = new Movie();
+        movie = intent.getParcelableExtra("MovieList");
         helper = new MySQLiteHelper(this);
 
 
@@ -195,12 +195,12 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
 
     // call service to get data from server and set it to list from data base
     private void Initialisation() {
-        tv_header_name.setText(movie_list.getMovieName());
-        movie_id = movie_list.getMovieId();
-        modified_date = movie_list.getModified_date();
-        update_date = movie_list.getUpdate_date();
+        tv_header_name.setText(movie.getMovieName());
+        movie_id = movie.getMovieId();
+        modified_date = movie.getModified_date();
+        update_date = movie.getUpdate_date();
         try {
-            dataBase_data_list = helper.getSongById(movie_list.getMovieId());
+            dataBase_data_list = helper.getSongById(movie.getMovieId());
             if (dataBase_data_list.size() > 0) {
                 // Only row 0 is compared, so every stored row for the movie is expected to carry
                 // the same movie dates.
@@ -229,17 +229,17 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
      * connection and with no stored rows, the button stays hidden.
      */
     private void DialogInitialisation() {
-        dialogList = helper.GetDialogByMovieId(movie_list.getMovieId());
+        dialogList = helper.GetDialogByMovieId(movie.getMovieId());
         if (dialogList.size() > 0) {
-            if (!movie_list.getDialogues_uapdate_date().equals(dialogList.get(0).getDialogUpdateDate()) && utill.isInternetConnection()) {
-                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
+            if (!movie.getDialogues_uapdate_date().equals(dialogList.get(0).getDialogUpdateDate()) && utill.isInternetConnection()) {
+                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie.getMovieId()));
                 serviceCallTask.delegate = this;
                 serviceCallTask.execute();
             }
             SetDialoguesButtonVisible();
         } else {
             if (utill.isInternetConnection()) {
-                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
+                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie.getMovieId()));
                 serviceCallTask.delegate = this;
                 serviceCallTask.execute();
             }
@@ -249,7 +249,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
     private void WikiLinkInitialisation() {
         // The literal "null" is treated like a missing link, so the text "null" coming from the
         // server hides the button.
-        if (movie_list.getWikiLink() != null && !movie_list.getWikiLink().equals("") && !movie_list.getWikiLink().equals("null"))
+        if (movie.getWikiLink() != null && !movie.getWikiLink().equals("") && !movie.getWikiLink().equals("null"))
             ll_wiki_link.setVisibility(View.VISIBLE);
     }
 
@@ -259,7 +259,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SongListActivity.this, DialoguesActivity.class);
-                intent.putExtra("DialoguesList", movie_list.getMovieId());
+                intent.putExtra("DialoguesList", movie.getMovieId());
                 startActivity(intent);
             }
         });
@@ -374,7 +374,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
         } else {
             Intent intent = new Intent(SongListActivity.this, InfoScrollingActivity.class);
             Bundle mBundle = new Bundle();
-            mBundle.putParcelable("MovieList", movie_list);
+            mBundle.putParcelable("MovieList", movie);
             intent.putExtras(mBundle);
             startActivity(intent);
         }
@@ -388,8 +388,8 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
         } else {
             Intent intent = new Intent(SongListActivity.this, WikiLinkActivity.class);
             Bundle mBundle = new Bundle();
-            mBundle.putString("WikiLinkKey", movie_list.getWikiLink());
-            mBundle.putString("MovieWikiLinkKey", movie_list.getMovieName());
+            mBundle.putString("WikiLinkKey", movie.getWikiLink());
+            mBundle.putString("MovieWikiLinkKey", movie.getMovieName());
             intent.putExtras(mBundle);
             startActivity(intent);
         }
@@ -448,7 +448,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                             // Must be re-read after the deletions so the update pass compares
                             // against what is actually stored.
                             dataBase_data_list = null;
-                            dataBase_data_list = helper.getSongById(movie_list.getMovieId());
+                            dataBase_data_list = helper.getSongById(movie.getMovieId());
                             if (dataBase_data_list.size() > 0) {
                                 for (int i = 0; i < server_data_List.size(); i++) {
                                     boolean result = false;

@@ -78,7 +78,7 @@ public class LyricsActivity extends AppCompatActivity {
     FloatingActionButton btn_favourite;
 
     Utill utill;
-    Song songList;
+    Song song;
     String lyrics;
     Animation fadeinAnimation;
     Toast toast1;
@@ -132,7 +132,7 @@ public class LyricsActivity extends AppCompatActivity {
     }
 
     /**
-     * Must run before Initialisation and CheckFavOrNot, because it loads songList, lyrics, song_id
+     * Must run before Initialisation and CheckFavOrNot, because it loads song, lyrics, song_id
      * and helper, which those steps read. The favourite button starts as not-favourite;
      * CheckFavOrNot switches it to favourite only when the song id is found.
      */
@@ -144,9 +144,9 @@ public class LyricsActivity extends AppCompatActivity {
         utill = new Utill(this);
         // The starting intent must carry a "SongList" parcelable. Lyrics and song_id are read from
         // it right away.
-        songList = getIntent().getParcelableExtra("SongList");
-        lyrics = songList.getLyrics();
-        song_id = songList.getSId();
+        song = getIntent().getParcelableExtra("SongList");
+        lyrics = song.getLyrics();
+        song_id = song.getSId();
         fadeinAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         helper = new MySQLiteHelper(LyricsActivity.this);
         //Fav
@@ -159,7 +159,7 @@ public class LyricsActivity extends AppCompatActivity {
     }
 
     private void Initialisation() {
-        tv_header_name.setText(songList.getSongName());
+        tv_header_name.setText(song.getSongName());
         iv_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,14 +462,14 @@ public class LyricsActivity extends AppCompatActivity {
            if(btn_favourite.getTag().equals(NOT_FAV_TAG))
            {
                btn_favourite.setImageResource(fav);
-               helper.AddFavouriteSongList(songList.getSId(),songList.getMId(),songList.getSongName()
-                       ,songList.getRelease_date(),songList.getArtist(),songList.getLyrics()
-                       ,songList.getLangugae(),songList.getMusic(),songList.getMovie_name(),songList.getActors());
+               helper.AddFavouriteSongList(song.getSId(),song.getMId(),song.getSongName()
+                       ,song.getRelease_date(),song.getArtist(),song.getLyrics()
+                       ,song.getLangugae(),song.getMusic(),song.getMovie_name(),song.getActors());
 
                btn_favourite.setTag(FAV_TAG);
                btn_favourite.setImageResource(fav);
            }else if(btn_favourite.getTag().equals(FAV_TAG)){
-               helper.DeleteFavouriteSongBySongId(songList.getSId());
+               helper.DeleteFavouriteSongBySongId(song.getSId());
                btn_favourite.setImageResource(not_fav);
                btn_favourite.setImageResource(not_fav);
                btn_favourite.setTag(NOT_FAV_TAG);

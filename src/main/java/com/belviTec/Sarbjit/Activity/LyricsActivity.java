@@ -84,7 +84,7 @@ public class LyricsActivity extends AppCompatActivity {
     Toast toast1;
     int fav;
     int not_fav;
-    int process;
+    int seekProgress;
     int length;
     String parentdir;
     MediaPlayer mediaPlayer;
@@ -174,7 +174,7 @@ public class LyricsActivity extends AppCompatActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                process = progress;
+                seekProgress = progress;
             }
 
             @Override
@@ -190,7 +190,7 @@ public class LyricsActivity extends AppCompatActivity {
                 // Converts the 0..100 progress back to milliseconds. For example, 25 * 120000 /
                 // 100 = 30000 ms. Multiplying before dividing keeps precision that dividing first
                 // would drop.
-                mediaPlayer.seekTo(process*length/100);
+                mediaPlayer.seekTo(seekProgress*length/100);
                 updateprogressbar();
             }
         });

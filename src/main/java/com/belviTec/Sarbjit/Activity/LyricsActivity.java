@@ -591,7 +591,7 @@ public class LyricsActivity extends AppCompatActivity {
             final ListView audio_ListView = (ListView) dialog.findViewById(R.id.lv_audio_list);
             final ListView file_ListView = (ListView) dialog.findViewById(R.id.lv_file_list);
             final ImageView iv_file_manager = (ImageView) dialog.findViewById(R.id.iv_filemanager);
-            TextView view1 = (TextView) dialog.findViewById(R.id.tv_no_audio);
+            TextView tv_no_audio = (TextView) dialog.findViewById(R.id.tv_no_audio);
             final LinearLayout llUpLayout = (LinearLayout) dialog.findViewById(R.id.llUpLayout);
             ImageView iv_back_dir = (ImageView) dialog.findViewById(R.id.iv_back_dir);
 

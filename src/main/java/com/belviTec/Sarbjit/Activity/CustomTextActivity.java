@@ -85,7 +85,7 @@ public class CustomTextActivity extends AppCompatActivity {
     Typeface mainTypeface;
     View view;
     InputMethodManager im;
-    Bitmap getBitmap;
+    Bitmap backgroundBitmap;
     File mFileTemp;
     int position_for_color = 0;
     int start_position = 0;
@@ -124,8 +124,8 @@ public class CustomTextActivity extends AppCompatActivity {
             // The background photo is read from a fixed hidden file at the root of external
             // storage. If decodeFile returns null, the image view shows nothing.
             mFileTemp = new File(Environment.getExternalStorageDirectory(), ".temp_photo.jpg");
-            getBitmap = BitmapFactory.decodeFile(mFileTemp.toString());
-            iv_background.setImageBitmap(getBitmap);
+            backgroundBitmap = BitmapFactory.decodeFile(mFileTemp.toString());
+            iv_background.setImageBitmap(backgroundBitmap);
         }
         // Gravity is restored only together with saved text; with no saved text the layout's
         // gravity is kept.

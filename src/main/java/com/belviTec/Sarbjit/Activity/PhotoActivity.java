@@ -142,7 +142,7 @@ public class PhotoActivity extends AppCompatActivity {
     public static final int CROP_PIC = 123;
     File mFileTemp;
     String dialogues;
-    Bitmap bitmap, getBitmap;
+    Bitmap bitmap, backgroundBitmap;
     Drawable drawable;
     Utill utill;
     Typeface typeface;
@@ -251,12 +251,12 @@ public class PhotoActivity extends AppCompatActivity {
         if (position_for_color == -10) {
             String uri = getIntent().getStringExtra("selected_image_uri");
             try {
-                getBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(uri));
+                backgroundBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(uri));
                 IsDemo = false;
                 iv_display_image.setImageURI(Uri.parse(uri));
             } catch (IOException e) {
                 e.printStackTrace();
-                // If the URI cannot be read, the screen closes and getBitmap stays null.
+                // If the URI cannot be read, the screen closes and backgroundBitmap stays null.
                 finish();
             }
         } else {
@@ -464,13 +464,13 @@ public class PhotoActivity extends AppCompatActivity {
                 // Progress 0 puts back the unblurred picture. Any other value is used directly as
                 // the blur radius.
                 if (progress == 0) {
-                    if (getBitmap != null)
-                        iv_display_image.setImageBitmap(getBitmap);
+                    if (backgroundBitmap != null)
+                        iv_display_image.setImageBitmap(backgroundBitmap);
                 } else {
-                    if (getBitmap != null) {
+                    if (backgroundBitmap != null) {
                         // A new blurred bitmap is made on every progress step, each from the
                         // unblurred source.
-                        Bitmap blur = fastBlur(getBitmap, progress);
+                        Bitmap blur = fastBlur(backgroundBitmap, progress);
                         iv_display_image.setImageBitmap(blur);
                         iv_display_image.invalidate();
                     }
@@ -686,9 +686,9 @@ public class PhotoActivity extends AppCompatActivity {
                         // instead of the colour position.
                         IsDemo = false;
                         InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(mFileTemp));
-                        getBitmap = BitmapFactory.decodeStream(inputStream);
+                        backgroundBitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
-                        iv_display_image.setImageBitmap(getBitmap);
+                        iv_display_image.setImageBitmap(backgroundBitmap);
                         // Removes the placeholder tint so the chosen photo shows in its own
                         // colours.
                         iv_display_image.clearColorFilter();
@@ -752,8 +752,8 @@ public class PhotoActivity extends AppCompatActivity {
     public void CancelBlur() {
         // Puts back the unblurred picture and resets the bar. With no picture, only the panel
         // closes.
-        if (getBitmap != null) {
-            iv_display_image.setImageBitmap(getBitmap);
+        if (backgroundBitmap != null) {
+            iv_display_image.setImageBitmap(backgroundBitmap);
             sbBlur.setProgress(0);
             iv_display_image.invalidate();
         }
@@ -880,13 +880,13 @@ public class PhotoActivity extends AppCompatActivity {
     public void OpenTintLayout() {
         // With no chosen photo, the tinted placeholder is captured as the bitmap so the tint
         // previews and blur have a source.
-        if (getBitmap == null) {
+        if (backgroundBitmap == null) {
             iv_display_image.setDrawingCacheEnabled(true);
-            getBitmap = Bitmap.createBitmap(iv_display_image.getDrawingCache());
-            iv_display_image.setImageBitmap(getBitmap);
+            backgroundBitmap = Bitmap.createBitmap(iv_display_image.getDrawingCache());
+            iv_display_image.setImageBitmap(backgroundBitmap);
             iv_display_image.setDrawingCacheEnabled(false);
         }
-        tintEffectAdapter = new TintEffectAdapter(this, getBitmap);
+        tintEffectAdapter = new TintEffectAdapter(this, backgroundBitmap);
         hlv_tint_effect.setAdapter(tintEffectAdapter);
 
         ll_menu.setVisibility(View.INVISIBLE);

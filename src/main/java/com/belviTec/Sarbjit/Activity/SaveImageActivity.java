@@ -64,7 +64,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
     private RecyclerItemClickListener albumClickListener;
 
 
-    Uri getImageUri;
+    Uri imageUri;
     String image_path;
     Bitmap bitmap;
     Utill utill;
@@ -119,7 +119,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         if (image_path!=null) {
             bitmap = BitmapFactory.decodeFile(image_path);
             iv_display_image.setImageBitmap(bitmap);
-            getImageUri = Uri.parse(image_path);
+            imageUri = Uri.parse(image_path);
         }
 
 
@@ -163,10 +163,10 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
 
             // The newest file replaces whatever path came in through the intent, so the image
             // shown after loading is always the first in the sorted list.
-            getImageUri = albumList.get(0);
-            image_path = getImageUri.toString();
+            imageUri = albumList.get(0);
+            image_path = imageUri.toString();
             try {
-                iv_display_image.setImageURI(getImageUri);
+                iv_display_image.setImageURI(imageUri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,10 +181,10 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
                 @Override
                 public void onItemClick(View view, final int position) {
 
-                    getImageUri = albumList.get(position);
-                    image_path = getImageUri.toString();
+                    imageUri = albumList.get(position);
+                    image_path = imageUri.toString();
                     try {
-                        iv_display_image.setImageURI(getImageUri);
+                        iv_display_image.setImageURI(imageUri);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -214,18 +214,18 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         // Position 0 shows the first item. Any other position shows the item before it, so after
         // deleting item 3 the view moves to item 2 of the reloaded list.
         if (pos == 0 && albumList.size()> 0) {
-            getImageUri = albumList.get(pos);
-            image_path = getImageUri.toString();
+            imageUri = albumList.get(pos);
+            image_path = imageUri.toString();
             try {
-                iv_display_image.setImageURI(getImageUri);
+                iv_display_image.setImageURI(imageUri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else  if(albumList.size()> 0) {
-            getImageUri = albumList.get(pos - 1);
-            image_path = getImageUri.toString();
+            imageUri = albumList.get(pos - 1);
+            image_path = imageUri.toString();
             try {
-                iv_display_image.setImageURI(getImageUri);
+                iv_display_image.setImageURI(imageUri);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -100,7 +100,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
 
     // SId of the cached row at index 30, used as a stop marker during match loading. It stays 0
     // when 30 or fewer rows are cached.
-    int lastRecordMovieId = 0;
+    int lastRecordSongId = 0;
     // Start index sent with the next page request. It is reset to 0 on refresh and set to the
     // cached row count before loading more.
     int offset = 0;
@@ -516,13 +516,13 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                     jsonArray = new JSONArray(response);
 
                     isIdMatched = false;
-                    lastRecordMovieId = 0;
+                    lastRecordSongId = 0;
                     // Index 30 is the first cached row that survives deleting the first 30. Its
                     // SId marks where the fresh rows reach the old ones. With 30 or fewer rows the
                     // marker stays 0.
                     if (helper.GetAllPopularSong().size() > 30) {
                         try {
-                            lastRecordMovieId = helper.GetAllPopularSong().get(30).getSId();
+                            lastRecordSongId = helper.GetAllPopularSong().get(30).getSId();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -557,7 +557,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
 
                             // Reaching the marker means every later row is already cached, so
                             // insertion stops there.
-                            if (song.SId == lastRecordMovieId) {
+                            if (song.SId == lastRecordSongId) {
                                 isIdMatched = true;
                                 break;
                             }
@@ -574,7 +574,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                         Log.d(TAG, "!isIdMatched");
                         // Marker 0 means there was nothing to match, so the inserted rows are
                         // shown as they are.
-                        if (lastRecordMovieId == 0) {
+                        if (lastRecordSongId == 0) {
 
                             SetArrayToAdapter();
                         } else {
@@ -626,7 +626,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
 
                             // Same stop rule as the match batch. Rows from the marker on are
                             // already stored.
-                            if (song.SId == lastRecordMovieId) {
+                            if (song.SId == lastRecordSongId) {
                                 break;
                             }
                             songList.add(song);

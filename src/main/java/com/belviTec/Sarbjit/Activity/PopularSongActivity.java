@@ -225,9 +225,9 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
         Log.d(TAG, "Offset: " + offset);
         if (utill.isInternetConnection()) {
 
-            PopularSongServiceCallTask PopularSongServiceCallTask = new PopularSongServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
-            PopularSongServiceCallTask.delegate = this;
-            PopularSongServiceCallTask.execute();
+            PopularSongServiceCallTask popularSongTask = new PopularSongServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
+            popularSongTask.delegate = this;
+            popularSongTask.execute();
         } else
             LoadFromDataBase();
     }
@@ -247,9 +247,9 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
             // Set before the request so onScroll cannot fire a second request for the same page.
             isLoading = true;
             footer.setVisibility(View.VISIBLE);
-            PopularSongServiceCallTask PopularSongServiceCallTask = new PopularSongServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
-            PopularSongServiceCallTask.delegate = this;
-            PopularSongServiceCallTask.execute();
+            PopularSongServiceCallTask popularSongTask = new PopularSongServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
+            popularSongTask.delegate = this;
+            popularSongTask.execute();
         } else {
             isLoading = false;
             utill.snackBar(linearLayout, getResources().getString(R.string.no_internet));
@@ -263,9 +263,9 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
         if (utill.isInternetConnection()) {
             // The match request asks for 40 rows from the current offset. They are compared with
             // the marker in OnResult.
-            PopularSongServiceCallTask PopularSongServiceCallTask = new PopularSongServiceCallTask("40", Integer.toString(offset), Constant.LOAD_MATCH_DATA_METHOD);
-            PopularSongServiceCallTask.delegate = this;
-            PopularSongServiceCallTask.execute();
+            PopularSongServiceCallTask popularSongTask = new PopularSongServiceCallTask("40", Integer.toString(offset), Constant.LOAD_MATCH_DATA_METHOD);
+            popularSongTask.delegate = this;
+            popularSongTask.execute();
         } else{
             LoadFromDataBase();
             utill.snackBar(linearLayout, getResources().getString(R.string.no_internet));
@@ -581,9 +581,9 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
                             if (utill.isInternetConnection()) {
                                 // Requests 10 more rows starting at 40, right after the 40 just
                                 // read, to keep looking for the marker.
-                                PopularSongServiceCallTask PopularSongTask = new PopularSongServiceCallTask("10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
-                                PopularSongTask.delegate = this;
-                                PopularSongTask.execute();
+                                PopularSongServiceCallTask popularSongTask = new PopularSongServiceCallTask("10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
+                                popularSongTask.delegate = this;
+                                popularSongTask.execute();
                             } else
                                 SetArrayToAdapter();
                         }

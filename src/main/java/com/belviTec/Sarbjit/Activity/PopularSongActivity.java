@@ -349,14 +349,14 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
     // and shows an error.
     public void LoadFromDataBase() {
         Log.d(TAG, "LoadFromDataBase");
-        ArrayList<Song> etc_song_list = new ArrayList<>();
-        etc_song_list = helper.GetAllPopularSong();
+        ArrayList<Song> storedSongList = new ArrayList<>();
+        storedSongList = helper.GetAllPopularSong();
         try {
-            if (etc_song_list.size() > 0) {
-                songList = etc_song_list;
+            if (storedSongList.size() > 0) {
+                songList = storedSongList;
                 SetArrayToAdapter();
-                offset = etc_song_list.size();
-                Log.d(TAG, "etc_movie_list.size: " + etc_song_list.size());
+                offset = storedSongList.size();
+                Log.d(TAG, "etc_movie_list.size: " + storedSongList.size());
             } else {
                 Log.d(TAG, "else ");
                 dialog.cancel();

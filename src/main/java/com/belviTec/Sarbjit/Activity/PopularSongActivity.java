@@ -192,8 +192,8 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
             long diff = cur_day.getTime() - past_day.getTime();
             // toDays truncates. A gap of 2 days 23 hours counts as 2, so an interval of 3 is not
             // yet reached.
-            long days_logic = TimeUnit.MILLISECONDS.toDays(diff);
-            if (days_logic >= SaveSharedPreference.getUser_selected_update_time(getApplicationContext())) {
+            long days_since_update = TimeUnit.MILLISECONDS.toDays(diff);
+            if (days_since_update >= SaveSharedPreference.getUser_selected_update_time(getApplicationContext())) {
                 try {
                     if (utill.isInternetConnection())
                         LoadMatchData();

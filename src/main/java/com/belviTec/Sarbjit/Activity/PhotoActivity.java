@@ -594,7 +594,7 @@ public class PhotoActivity extends AppCompatActivity {
                     if (bitmap != null) {
                         drawable = new BitmapDrawable(getResources(), bitmap);
                         // Drops the old text bitmap first so only one text layer exists.
-                        photoSorterView.removeImages1();
+                        photoSorterView.removeImages();
                         photoSorterView.loadImages(PhotoActivity.this, drawable, width / 2, height / 2);
                         // Restores the earlier position and scale when the view already held a
                         // layer, so a restyle does not move the text.
@@ -901,7 +901,7 @@ public class PhotoActivity extends AppCompatActivity {
         // -1 means no pending text; both fields are cleared after use so the text is loaded only
         // once.
         if (Singleton.GetInstance().GetTextDrawableValue() != -1) {
-            photoSorterView.removeImages1();
+            photoSorterView.removeImages();
             drawable = Singleton.GetInstance().GetTextDrawable();
             photoSorterView.loadImages(PhotoActivity.this, drawable, width / 2, height / 2);
             if (photoSorterView.my_positionandscale != null

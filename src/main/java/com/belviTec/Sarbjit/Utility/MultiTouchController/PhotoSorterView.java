@@ -39,7 +39,7 @@ public class PhotoSorterView extends View {
         super(context, attrs);
     }
 
-    public void removeImages1() {
+    public void removeImages() {
         my_multitouchentity = null;
         invalidate();
     }

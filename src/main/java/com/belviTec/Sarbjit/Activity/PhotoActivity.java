@@ -561,8 +561,8 @@ public class PhotoActivity extends AppCompatActivity {
             //start the activity - we handle returning in onActivityResult
             startActivityForResult(cropIntent, CROP_PIC);
         }
-        catch (Exception anfe) {
-            anfe.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

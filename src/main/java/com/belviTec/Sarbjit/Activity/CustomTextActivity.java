@@ -336,7 +336,7 @@ public class CustomTextActivity extends AppCompatActivity {
     public void SetFontPress() {
         setKeyboardClose();
         // The keyboard is hidden first so it does not cover the font list.
-        ll_font_list.setVisibility(ll_font_list.VISIBLE);
+        ll_font_list.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.iv_text_color)

@@ -21,9 +21,9 @@ public class TintEffectAdapter extends BaseAdapter {
     Context context;
     Bitmap bitmap;
 
-    public TintEffectAdapter(Context c, Bitmap _bitmap) {
-        context = c;
-        bitmap = _bitmap;
+    public TintEffectAdapter(Context context, Bitmap bitmap) {
+        this.context = context;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -865,14 +865,14 @@ public class PhotoActivity extends AppCompatActivity {
 
     @OnClick(R.id.tvCustomText)
     public void OpenCustomText() {
-        Intent savedintent = new Intent(this, CustomTextActivity.class);
+        Intent customTextIntent = new Intent(this, CustomTextActivity.class);
         if (IsDemo) {
-            savedintent.putExtra("position_for_color", position_for_color);
+            customTextIntent.putExtra("position_for_color", position_for_color);
         } else {
-            savedintent.putExtra("position_for_color", -1);
+            customTextIntent.putExtra("position_for_color", -1);
         }
 
-        startActivity(savedintent);
+        startActivity(customTextIntent);
     }
 
 

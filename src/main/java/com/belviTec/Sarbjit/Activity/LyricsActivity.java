@@ -81,7 +81,7 @@ public class LyricsActivity extends AppCompatActivity {
     Song song;
     String lyrics;
     Animation fadeinAnimation;
-    Toast toast1;
+    Toast lastToast;
     int fav;
     int not_fav;
     int seekProgress;
@@ -140,7 +140,7 @@ public class LyricsActivity extends AppCompatActivity {
         iv_search.setVisibility(View.GONE);
         btn_favourite.setImageResource(R.drawable.ic_favorite_blank);
         btn_favourite.setTag(NOT_FAV_TAG);
-        toast1= new Toast(LyricsActivity.this);
+        lastToast= new Toast(LyricsActivity.this);
         utill = new Utill(this);
         // The starting intent must carry a "SongList" parcelable. Lyrics and song_id are read from
         // it right away.
@@ -697,8 +697,8 @@ public class LyricsActivity extends AppCompatActivity {
     }
     public void toast(String toast){
         // Cancels the previous toast so that quick calls replace the message instead of queueing.
-        toast1.cancel();
-        toast1 = Toast.makeText(LyricsActivity.this,toast,Toast.LENGTH_LONG);
-        toast1.show();
+        lastToast.cancel();
+        lastToast = Toast.makeText(LyricsActivity.this,toast,Toast.LENGTH_LONG);
+        lastToast.show();
     }
 }

@@ -131,7 +131,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialogues_by_category_new);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

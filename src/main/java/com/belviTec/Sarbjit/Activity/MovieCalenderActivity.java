@@ -113,7 +113,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
         ButterKnife.bind(this);
         // The status bar colour setter exists only from API 21 on, so older devices keep the
         // default bar.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -174,7 +174,7 @@ public class DialoguesListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Below API 11 only the older text clipboard exists, and newer versions use
                 // ClipData. Both copy Hindi, then ".\n", then English.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(dialogList.get(position).getDia_Hindi() + ".\n"

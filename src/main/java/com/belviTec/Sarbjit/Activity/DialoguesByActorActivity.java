@@ -261,7 +261,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             isLoading = true;
             // Identifier 1 marks a first-page load; OnResult uses it to rebuild dialogList rather
             // than append.
-            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             task.delegate = this;
             task.execute();
             lv_dialogues.setAdapter(null);
@@ -290,7 +290,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             isLoading = true;
             // Identifier 2 marks a page append, requesting DATA_LIMIT rows starting after the ones
             // already loaded.
-            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             task.delegate = this;
             task.execute();
             pageTask = task;
@@ -409,7 +409,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         dialog.dismiss();
         isLoading = false;
         switch (methodIdentifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server signals an empty result with this text inside the body rather than an
                 // empty array.
                 if (response.contains("No Record Found")) {
@@ -460,7 +460,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
                     }
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (response.contains("No Record Found")) {
                     footer.setVisibility(View.GONE);
                     // No more pages: paging stays blocked until a new first-page search.

@@ -285,7 +285,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
             if (pageTask != null)
                 pageTask.cancel(true);
             isLoading = true;
-            DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(value, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+            DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(value, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             task.delegate = DialoguesByCategoryActivity.this;
             task.execute();
             // The old list is detached immediately, so stale rows from the previous category do
@@ -319,7 +319,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
     private void LoadMoreData() {
         if (utill.isInternetConnection()) {
             isLoading = true;
-            DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+            DialoguesByCategoryServiceCallTask task = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             task.delegate = DialoguesByCategoryActivity.this;
             task.execute();
             pageTask = task;
@@ -450,7 +450,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
 
         dialog.dismiss();
         switch (methodIdentifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The reply is checked for this text marker before any JSON is parsed.
                 if (response.contains("No Record Found")) {
                     tv_no_record_found.setText(getResources().getString(R.string.no_match_record_found));
@@ -506,7 +506,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
 
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 // No more rows exist: the footer is hidden and paging is locked for this category.
                 if (response.contains("No Record Found")) {
                     footer.setVisibility(View.GONE);

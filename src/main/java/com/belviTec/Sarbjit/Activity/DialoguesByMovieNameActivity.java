@@ -270,7 +270,7 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
         Log.d(TAG, "ServiceCallTask offset: " + Offset);
         SearchMovieServiceCallTask searchMovieServiceCallTask = new SearchMovieServiceCallTask(this.search_word,
                 Integer.toString(Constant.DATA_LIMIT),
-                Integer.toString(Offset),1);
+                Integer.toString(Offset),Constant.LOAD_FROM_SERVER_METHOD);
         searchMovieServiceCallTask.delegate = this;
         searchMovieServiceCallTask.execute();
     }
@@ -287,7 +287,7 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
             isLoading = true;
             SearchMovieServiceCallTask searchMovieServiceCallTask = new SearchMovieServiceCallTask(this.search_word,
                     Integer.toString(Constant.DATA_LIMIT),
-                    Integer.toString(Offset), 2);
+                    Integer.toString(Offset), Constant.LOAD_MORE_DATA_METHOD);
             searchMovieServiceCallTask.delegate = this;
             searchMovieServiceCallTask.execute();
             pageTask = searchMovieServiceCallTask;
@@ -350,7 +350,7 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
         // The footer is shown by default and hidden again only on the "No Record Found" paths.
         footer.setVisibility(View.VISIBLE);
         switch (method_identifier) {
-            case 1: // first page of a new search
+            case Constant.LOAD_FROM_SERVER_METHOD: // first page of a new search
                 // The server signals an empty result with this JSON string literal, quotes
                 // included, not with an empty array.
                 if (response.equals("\"No Record Found\""))
@@ -451,7 +451,7 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
                 break;
             // An empty page means the end of the results; isLoading stays true so scrolling does
             // not ask again.
-            case 2: // next page while scrolling
+            case Constant.LOAD_MORE_DATA_METHOD: // next page while scrolling
                 if (response.equals("\"No Record Found\"")) {
                     footer.setVisibility(View.GONE);
                     isLoading = true;
@@ -538,7 +538,7 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
         dialog.dismiss();
         switch (method_identifier)
         {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try
                 {
                     movieList = helper.getSearchMovieListByMovieName(search_word);
@@ -556,7 +556,7 @@ public class DialoguesByMovieNameActivity extends AppCompatActivity implements S
                     utill.snackBar(linearLayout,getResources().getString(R.string.something_went_wrong));
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 utill.snackBar(linearLayout,getResources().getString(R.string.something_went_wrong));
                 break;
         }

@@ -272,7 +272,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
                 search_word,
                 Integer.toString(Constant.DATA_LIMIT),
                 Integer.toString(Offset),
-                1
+                Constant.LOAD_FROM_SERVER_METHOD
         );
         searchMovieServiceCallTask.delegate = MovieSearchActivity.this;
         searchMovieServiceCallTask.execute();
@@ -288,7 +288,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
                 search_word,
                 Integer.toString(Constant.DATA_LIMIT),
                 Integer.toString(Offset),
-                2
+                Constant.LOAD_MORE_DATA_METHOD
         );
         searchMovieServiceCallTask.delegate = MovieSearchActivity.this;
         searchMovieServiceCallTask.execute();
@@ -371,7 +371,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
 
         switch (method_identifier) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The service sends this quoted JSON string instead of an empty array when nothing
                 // matches, so it must be tested before JSON parsing.
                 if (response.equals("\"No Record Found\"")) {
@@ -472,7 +472,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 if (response.equals("\"No Record Found\"")) {
                     footer.setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
 
         switch (method_identifier) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
 
                 try {
                     movieList = helper.getSearchMovieListByMovieName(search_word);
@@ -577,7 +577,7 @@ public class MovieSearchActivity extends AppCompatActivity implements SearchMovi
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 utill.snackBar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
 

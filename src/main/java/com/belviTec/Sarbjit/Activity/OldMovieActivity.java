@@ -207,7 +207,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
         Log.d(TAG, "LoadFromServer");
         Log.d(TAG, "Offset: " + Offset);
         if (utill.isInternetConnection()) {
-            OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), 1);
+            OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), Constant.LOAD_FROM_SERVER_METHOD);
             oldMovieServiceCallTask.delegate = this;
             oldMovieServiceCallTask.execute();
         } else {
@@ -218,7 +218,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
     private void LoadMatchData() {
         Log.d(TAG, "LoadMatchData");
         if (utill.isInternetConnection()) {
-            OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask("40", Integer.toString(Offset), 3);
+            OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask("40", Integer.toString(Offset), Constant.LOAD_MATCH_DATA_METHOD);
             oldMovieServiceCallTask.delegate = this;
             oldMovieServiceCallTask.execute();
         } else {
@@ -242,7 +242,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
         if (utill.isInternetConnection()) {
             isLoading = true;
             footer.setVisibility(View.VISIBLE);
-            OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), 2);
+            OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask(Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), Constant.LOAD_MORE_DATA_METHOD);
             oldMovieServiceCallTask.delegate = this;
             oldMovieServiceCallTask.execute();
         } else {
@@ -392,7 +392,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
         switch (method_identifier) {
             // A literal quoted JSON string "No Record Found" means the server has nothing more.
             // The footer is removed so the spinner stops showing.
-            case 1: // full reload from server
+            case Constant.LOAD_FROM_SERVER_METHOD: // full reload from server
                 if (response.equals("\"No Record Found\"")) {
                     listView.removeFooterView(footer);
                     footer.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
 
             // Appends one page to the list already held by the adapter. The adapter is set again
             // and the first visible position restored so the list does not jump to the top.
-            case 2: // next page while scrolling
+            case Constant.LOAD_MORE_DATA_METHOD: // next page while scrolling
                 if (response.equals("\"No Record Found\"")) {
                     listView.removeFooterView(footer);
                     footer.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
             // row kept. Rows before that id are inserted in its place. Example: 50 rows cached,
             // row 30 has id 900, and the server sends ids 1000 down to 900; every id above 900 is
             // added and the loop stops at 900.
-            case 3: // refresh of the newest entries up to the cached ones
+            case Constant.LOAD_MATCH_DATA_METHOD: // refresh of the newest entries up to the cached ones
                 try {
                     jsonArray = new JSONArray(response);
                     // Zero means no boundary id, which happens when 30 or fewer rows are cached.
@@ -585,7 +585,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
                             setArrayToAdapter();
                         } else {
                             if (utill.isInternetConnection()) {
-                                OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask("10", "40", 4);
+                                OldMovieServiceCallTask oldMovieServiceCallTask = new OldMovieServiceCallTask("10", "40", Constant.LOAD_UN_MATCH_DATA_METHOD);
                                 oldMovieServiceCallTask.delegate = this;
                                 oldMovieServiceCallTask.execute();
                             } else {
@@ -606,7 +606,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
 
             // Adds entries until the boundary id from code 3 turns up. If it never does, all 10
             // are added. lastRecordMovieId must still hold the value set in code 3.
-            case 4: // further entries when no cached id was matched
+            case Constant.LOAD_UN_MATCH_DATA_METHOD: // further entries when no cached id was matched
                 try {
                     jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -659,23 +659,23 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
         SendErrorMail(error, "OnError");
         swipeRefreshLayout.setRefreshing(false);
         switch (method_identifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 Log.d(TAG, "Error: LOAD_FROM_SERVER_METHOD" + error);
                 setArrayToAdapter();
                 break;
 
             // A failed page load changes nothing on screen. isLoading is already cleared, so
             // scrolling can try again.
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 Log.d(TAG, "Error: LOAD_MORE_DATA_METHOD" + error);
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
                 Log.d(TAG, "Error: LOAD_MATCH_DATA_METHOD" + error);
                 setArrayToAdapter();
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 setArrayToAdapter();
                 Log.d(TAG, "Error: LOAD_UN_MATCH_DATA_METHOD" + error);
                 break;

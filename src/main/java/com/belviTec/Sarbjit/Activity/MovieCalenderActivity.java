@@ -148,10 +148,10 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
         // On the first run the setting row is created with the current time, so the get(0) below
         // finds a row; without this the read would fail on an empty result.
         if (SaveSharedPreference.getIsFirst(getApplicationContext())) {
-            helper.AddSettingValue(1, today);
+            helper.AddSettingValue(Constant.MAIN_SERVICE_SETTING_ID, today);
             SaveSharedPreference.setIsFirst(getApplicationContext(), false);
         }
-        setting_array = helper.getSettingByID(1);
+        setting_array = helper.getSettingByID(Constant.MAIN_SERVICE_SETTING_ID);
         old_day = setting_array.get(0).getTime();
     }
 
@@ -468,7 +468,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
                     jsonArray = new JSONArray(response);
                     // The refresh time is saved before the rows, so a failure part way still
                     // counts as a refresh.
-                    helper.UpdateSettingTABLE(1, today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID, today);
                     helper.DeleteMovieTable();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
@@ -623,7 +623,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
                     Offset = helper.getAllMovieList().size();
                     Log.d(TAG, "DeleteFirstNRecord");
                     boolean isIdMatched = false;
-                    helper.UpdateSettingTABLE(1, today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID, today);
                     if (movie_list == null) {
                         movie_list = new ArrayList<>();
                     }

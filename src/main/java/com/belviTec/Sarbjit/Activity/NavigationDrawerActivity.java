@@ -224,11 +224,11 @@ public class NavigationDrawerActivity extends AppCompatActivity
         // On first run, settings row 1 is created with the current time. This guarantees that
         // getSettingByID(1) below returns a row, and makes the first day difference 0.
         if (SaveSharedPreference.getIsFirst(getApplicationContext())) {
-            helper.AddSettingValue(1, today);
+            helper.AddSettingValue(Constant.MAIN_SERVICE_SETTING_ID, today);
             SaveSharedPreference.setIsFirst(getApplicationContext(), false);
         }
 
-        setting_array = helper.getSettingByID(1);
+        setting_array = helper.getSettingByID(Constant.MAIN_SERVICE_SETTING_ID);
         // Assumes row 1 exists. If the list is empty, get(0) throws.
         old_day = setting_array.get(0).getTime();
     }
@@ -814,7 +814,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
                         jsonArray = new JSONArray(response);
                         // The sync time is updated and the movie table is wiped before inserting.
                         // A successful full load therefore replaces the cache.
-                        helper.UpdateSettingTABLE(1,today);
+                        helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID,today);
                         helper.DeleteMovieTable();
                         // Null array entries are skipped and do not advance the offset.
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -981,7 +981,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
                     // anchor adds one below.
                     Offset = helper.getAllMovieList().size();
                     Log.d(TAG,"DeleteFirst N Record");
-                    helper.UpdateSettingTABLE(1,today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID,today);
 
                     boolean isIdMatched = false;
 

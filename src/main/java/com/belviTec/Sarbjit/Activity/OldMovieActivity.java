@@ -142,10 +142,10 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
         // age check in Initialisation has a row to read. getSettingByID(2).get(0) expects that row
         // to exist.
         if (SaveSharedPreference.getIsUserFirstOld(getApplicationContext())) {
-            helper.AddSettingValue(2, today);
+            helper.AddSettingValue(Constant.OLD_SERVICE_SETTING_ID, today);
             SaveSharedPreference.setIsUserFirstOld(getApplicationContext(), false);
         }
-        setting_array = helper.getSettingByID(2);
+        setting_array = helper.getSettingByID(Constant.OLD_SERVICE_SETTING_ID);
         old_day = setting_array.get(0).getTime();
     }
 
@@ -408,7 +408,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
                         // The refresh time is saved and the table emptied before the rows are
                         // parsed. A JSONException on a later object leaves the table partly filled
                         // and skips setArrayToAdapter.
-                        helper.UpdateSettingTABLE(2, today);
+                        helper.UpdateSettingTABLE(Constant.OLD_SERVICE_SETTING_ID, today);
                         helper.DeleteOldMovieTable();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
@@ -535,7 +535,7 @@ public class OldMovieActivity extends AppCompatActivity implements OldMovieServi
                     // later matches.
                     helper.DeleteFirstNRecordOldMovie(30);
                     Log.d(TAG, "DeleteFirstNRecord");
-                    helper.UpdateSettingTABLE(2, today);
+                    helper.UpdateSettingTABLE(Constant.OLD_SERVICE_SETTING_ID, today);
                     try {
                         movieList.clear();
                     } catch (Exception e) {

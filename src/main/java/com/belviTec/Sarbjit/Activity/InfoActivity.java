@@ -78,7 +78,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
     FloatingActionButton fab_dialogues;
 
     Intent intent;
-    Movie movie_list;
+    Movie movie;
     Utill utillClass;
     MySQLiteHelper helper;
     ArrayList<DialogModel> dialogList;
@@ -108,59 +108,59 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
 
     private void Declaration() {
         helper = new MySQLiteHelper(this);
-        movie_list = new Movie();
+        movie = new Movie();
         intent = getIntent();
         // The "Position" extra defaults to 0 when absent and is not read anywhere else in this
         // class.
         position = intent.getIntExtra("Position", 0);
         // Replaces the empty Movie made above; if the intent has no "MovieList" extra, this is
         // null and the next steps fail.
-        movie_list = intent.getParcelableExtra("MovieList");
+        movie = intent.getParcelableExtra("MovieList");
         utillClass = new Utill(this);
     }
 
     private void Initialisation() {
-        tv_movie_name.setText(movie_list.getMovieName());
-        tv_relese_date.setText(movie_list.getRelease_date());
-        tv_description.setText(movie_list.getDescription());
-        tv_director.setText(movie_list.getDiector());
+        tv_movie_name.setText(movie.getMovieName());
+        tv_relese_date.setText(movie.getRelease_date());
+        tv_description.setText(movie.getDescription());
+        tv_director.setText(movie.getDiector());
         // Turns a comma-space list into one name per line, e.g. "A, B" becomes "A\nB".
-        tv_actors.setText(movie_list.getActors_Actresses().replace(", ", "\n"));
-        tv_language.setText(movie_list.getLanguage());
-        tv_country.setText(movie_list.getCountry());
-        tv_awards.setText(movie_list.getAwards());
-        tv_writer.setText(movie_list.getWriter().replace(", ", "\n"));
-        tv_rated.setText(movie_list.getRated());
-        tv_runtime.setText(movie_list.getRuntime());
-        tv_genre.setText(movie_list.getGener());
-        tv_metascore.setText(movie_list.getMetascore());
+        tv_actors.setText(movie.getActors_Actresses().replace(", ", "\n"));
+        tv_language.setText(movie.getLanguage());
+        tv_country.setText(movie.getCountry());
+        tv_awards.setText(movie.getAwards());
+        tv_writer.setText(movie.getWriter().replace(", ", "\n"));
+        tv_rated.setText(movie.getRated());
+        tv_runtime.setText(movie.getRuntime());
+        tv_genre.setText(movie.getGener());
+        tv_metascore.setText(movie.getMetascore());
         // The rating row stays at its layout visibility unless the value is present and is neither
         // "N/A" nor the literal text "null".
-        if (movie_list.getImdbRating() != null && !movie_list.getImdbRating().equals("N/A") && !movie_list.getImdbRating().equals("null")) {
+        if (movie.getImdbRating() != null && !movie.getImdbRating().equals("N/A") && !movie.getImdbRating().equals("null")) {
             ll_imdb_rating.setVisibility(View.VISIBLE);
-            tv_imdb_rating.setText(movie_list.getImdbRating());
+            tv_imdb_rating.setText(movie.getImdbRating());
         }
 
-        if (movie_list.getImdbVotes() != null && !movie_list.getImdbVotes().equals("N/A") && !movie_list.getImdbVotes().equals("null")) {
+        if (movie.getImdbVotes() != null && !movie.getImdbVotes().equals("N/A") && !movie.getImdbVotes().equals("null")) {
             ll_imdb_votes.setVisibility(View.VISIBLE);
-            tv_imdb_votes.setText(movie_list.getImdbVotes());
+            tv_imdb_votes.setText(movie.getImdbVotes());
         }
     }
 
     private void DialogInitialisation() {
         // Dialogues are checked per movie: stored rows are compared with the movie's update date,
         // and the service is called only if there are none or the dates differ.
-        dialogList = helper.GetDialogByMovieId(movie_list.getMovieId());
+        dialogList = helper.GetDialogByMovieId(movie.getMovieId());
         if (dialogList.size() > 0) {
 
 
             // Only the first stored row's date is compared, so all rows for a movie are taken to
             // share one update date.
-            if (!movie_list.getDialogues_uapdate_date().equals(dialogList.get(0).getDialogUpdateDate())) {
+            if (!movie.getDialogues_uapdate_date().equals(dialogList.get(0).getDialogUpdateDate())) {
 
                 // Stored dialogues are outdated: reload them from the service
                 if (utillClass.isInternetConnection()) {
-                    DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
+                    DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie.getMovieId()));
                     serviceCallTask.delegate = this;
                     serviceCallTask.execute();
                 }
@@ -170,7 +170,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
         } else {
             // No stored dialogues: load them from the service
             if (utillClass.isInternetConnection()) {
-                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
+                DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie.getMovieId()));
                 serviceCallTask.delegate = this;
                 serviceCallTask.execute();
             }
@@ -188,7 +188,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
             public void onClick(View v) {
                 Intent intent =new Intent(InfoActivity.this,DialoguesActivity.class);
                 // Passes only the movie id, not the list, despite the extra's name.
-                intent.putExtra("DialoguesList",movie_list.getMovieId());
+                intent.putExtra("DialoguesList",movie.getMovieId());
                 startActivity(intent);
             }
         });
@@ -204,7 +204,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
     public void setSongActivity() {
         Intent intent = new Intent(this, SongListActivity.class);
         Bundle mBundle = new Bundle();
-        mBundle.putParcelable("MovieList", movie_list);
+        mBundle.putParcelable("MovieList", movie);
         intent.putExtras(mBundle);
         startActivity(intent);
         // This screen is closed, so going back from the song list skips it.

@@ -100,7 +100,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
     String[] actor_name_list;
     int position;
     Intent intent;
-    Movie movie_list;
+    Movie movie;
     Utill utillClass;
 
     @Bind({R.id.firstStar, R.id.secondStar, R.id.thirdStar, R.id.fourthStar, R.id.fifthStar})
@@ -133,7 +133,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
                 requestNewInterstitial();
                 Intent intent = new Intent(InfoScrollingActivity.this, SongListActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putParcelable("MovieList", movie_list);
+                mBundle.putParcelable("MovieList", movie);
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
@@ -147,7 +147,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
             public void onAdClosed() {
                 requestNewInterstitialDia();
                 Intent intent = new Intent(InfoScrollingActivity.this, DialoguesActivity.class);
-                intent.putExtra("DialoguesList", movie_list.getMovieId());
+                intent.putExtra("DialoguesList", movie.getMovieId());
                 startActivity(intent);
             }
         });
@@ -163,7 +163,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        // Order matters: Initialisation loads movie_list and utillClass, and both later steps read
+        // Order matters: Initialisation loads movie and utillClass, and both later steps read
         // them.
         Initialisation();
         Declaration();
@@ -177,13 +177,13 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
 
     private void Initialisation() {
         helper = new MySQLiteHelper(this);
-        movie_list = new Movie();
+        movie = new Movie();
         intent = getIntent();
         // Defaults to 0 when no "Position" extra was passed.
         position = intent.getIntExtra("Position", 0);
         // Replaces the placeholder Movie. The screen requires a "MovieList" parcelable extra,
         // because every later step reads from it.
-        movie_list = intent.getParcelableExtra("MovieList");
+        movie = intent.getParcelableExtra("MovieList");
         utillClass = new Utill(this);
 
         setSupportActionBar(toolbar);
@@ -196,35 +196,35 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
     }
 
     private void Declaration() {
-        collaps_toolbar.setTitle(movie_list.getMovieName());
+        collaps_toolbar.setTitle(movie.getMovieName());
         try {
             // Shows only the year of the release date. If that fails, the sub-header is left
             // unset.
-            tv_sub_header_text.setText(utillClass.getYear_yyyy_mm_dd(movie_list.getRelease_date()));
+            tv_sub_header_text.setText(utillClass.getYear_yyyy_mm_dd(movie.getRelease_date()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tv_overview.setText(movie_list.getDescription());
-        tv_runtime.setText(movie_list.getRuntime());
-        tv_director.setText(movie_list.getDiector());
-        tv_language.setText(movie_list.getLanguage());
-        tv_country.setText(movie_list.getCountry());
-        tv_awards.setText(movie_list.getAwards());
+        tv_overview.setText(movie.getDescription());
+        tv_runtime.setText(movie.getRuntime());
+        tv_director.setText(movie.getDiector());
+        tv_language.setText(movie.getLanguage());
+        tv_country.setText(movie.getCountry());
+        tv_awards.setText(movie.getAwards());
         // Writers arrive comma-separated and are shown one per line.
-        tv_writer.setText(movie_list.getWriter().replace(", ", "\n"));
-        tv_genre.setText(movie_list.getGener());
-        tv_metascore.setText(movie_list.getMetascore());
-        tv_release_date.setText(movie_list.getRelease_date());
+        tv_writer.setText(movie.getWriter().replace(", ", "\n"));
+        tv_genre.setText(movie.getGener());
+        tv_metascore.setText(movie.getMetascore());
+        tv_release_date.setText(movie.getRelease_date());
 
         // Any rating containing "N/A" hides the whole rating block and shows the no-rating text
         // instead; a rating shows the block again after a refresh. The vote count is shown only
         // when the rating is present and the votes are not "N/A" either.
-        if (!movie_list.getImdbRating().contains("N/A")) {
+        if (!movie.getImdbRating().contains("N/A")) {
             tv_no_rating.setVisibility(View.GONE);
             ll_rating.setVisibility(View.VISIBLE);
-            tv_imdb_rating.setText(movie_list.getImdbRating() + "/10");
-            if (!movie_list.getImdbVotes().contains("N/A"))
-                tv_imdb_votes.setText("(" + movie_list.getImdbVotes() + " votes)");
+            tv_imdb_rating.setText(movie.getImdbRating() + "/10");
+            if (!movie.getImdbVotes().contains("N/A"))
+                tv_imdb_votes.setText("(" + movie.getImdbVotes() + " votes)");
         } else {
             tv_no_rating.setVisibility(View.VISIBLE);
             ll_rating.setVisibility(View.GONE);
@@ -232,9 +232,9 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
 
         // Splitting happens before the "N/A" check. An "N/A" value yields a one-element array, but
         // it is only handed to the adapter when real names exist.
-        actor_name_list = movie_list.getActors_Actresses().split(", ");
+        actor_name_list = movie.getActors_Actresses().split(", ");
 
-        if (!movie_list.getActors_Actresses().equals("N/A")) {
+        if (!movie.getActors_Actresses().equals("N/A")) {
             tv_no_actors.setVisibility(View.GONE);
             lv_actors.setDivider(null);
             lv_actors.setAdapter(new ActorNameAdapter(
@@ -249,7 +249,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
         try {
             // "N/A" or any non-numeric rating throws here and is caught, so the stars keep their
             // layout drawables.
-            Double rate = Double.parseDouble(movie_list.getImdbRating());
+            Double rate = Double.parseDouble(movie.getImdbRating());
             fillColorInStar(rate);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -261,7 +261,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
                 if (utillClass.isInternetConnection()) {
                     // A refresh needs a connection. Without one, the spinner is cancelled at once
                     // and no request is made.
-                    MovieByIdServiceCallTask task = new MovieByIdServiceCallTask(Integer.toString(movie_list.getMovieId()));
+                    MovieByIdServiceCallTask task = new MovieByIdServiceCallTask(Integer.toString(movie.getMovieId()));
                     task.delegate = InfoScrollingActivity.this;
                     task.execute();
                 } else {
@@ -272,14 +272,14 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
     }
 
     private void DialogInitialisation() {
-        dialogList = helper.GetDialogByMovieId(movie_list.getMovieId());
+        dialogList = helper.GetDialogByMovieId(movie.getMovieId());
         if (dialogList.size() > 0) {
             // Cached dialogues are refetched only when the movie's dialogue update date differs
             // from the cached rows' date and the device is online. The button is shown from the
             // cache either way.
-            if (!movie_list.getDialogues_uapdate_date().equals(dialogList.get(0).getDialogUpdateDate())) {
+            if (!movie.getDialogues_uapdate_date().equals(dialogList.get(0).getDialogUpdateDate())) {
                 if (utillClass.isInternetConnection()) {
-                    DialoguesServiceCallTask callTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
+                    DialoguesServiceCallTask callTask = new DialoguesServiceCallTask(Integer.toString(movie.getMovieId()));
                     callTask.delegate = this;
                     callTask.execute();
                 }
@@ -289,7 +289,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
             // With nothing cached, the dialogues button stays hidden until OnResultOk parses a
             // non-empty response.
             if (utillClass.isInternetConnection()) {
-                DialoguesServiceCallTask callTask = new DialoguesServiceCallTask(Integer.toString(movie_list.getMovieId()));
+                DialoguesServiceCallTask callTask = new DialoguesServiceCallTask(Integer.toString(movie.getMovieId()));
                 callTask.delegate = this;
                 callTask.execute();
             }
@@ -343,7 +343,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
             // the ad path, the screen stays in the back stack.
             Intent intent = new Intent(this, SongListActivity.class);
             Bundle mBundle = new Bundle();
-            mBundle.putParcelable("MovieList", movie_list);
+            mBundle.putParcelable("MovieList", movie);
             intent.putExtras(mBundle);
             startActivity(intent);
             finish();
@@ -363,7 +363,7 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
                     pp_position = pp_position;
                 } else {
                     Intent intent = new Intent(InfoScrollingActivity.this, DialoguesActivity.class);
-                    intent.putExtra("DialoguesList", movie_list.getMovieId());
+                    intent.putExtra("DialoguesList", movie.getMovieId());
                     startActivity(intent);
                 }
 
@@ -433,32 +433,32 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
         if (!response.contains("No Record Found")) {
             try {
                 jsonArray = new JSONArray(response);
-                // movie_list is replaced on each pass, so when the array holds several objects the
+                // movie is replaced on each pass, so when the array holds several objects the
                 // last one wins.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null) {
-                        movie_list = new Movie();
-                        movie_list.MovieId = jsonObject.optInt("MovieId");
-                        movie_list.MovieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                        movie_list.Release_date = jsonObject.optString("ReleaseDate");
-                        movie_list.Actors_Actresses = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                        movie_list.Update_date = jsonObject.optString("UpdateSongDate");
-                        movie_list.Modified_date = jsonObject.optString("ModifiedDate");
-                        movie_list.Description = Html.fromHtml(jsonObject.optString("Plot")).toString();
-                        movie_list.Diector = Html.fromHtml(jsonObject.optString("Director")).toString();
-                        movie_list.Language = Html.fromHtml(jsonObject.optString("Language")).toString();
-                        movie_list.Country = Html.fromHtml(jsonObject.optString("Country")).toString();
-                        movie_list.Awards = jsonObject.optString("Awards");
-                        movie_list.Writer = Html.fromHtml(jsonObject.optString("Writer")).toString();
-                        movie_list.Rated = jsonObject.optString("Rated");
-                        movie_list.Runtime = jsonObject.optString("Runtime");
-                        movie_list.Gener = Html.fromHtml(jsonObject.optString("Genre")).toString();
-                        movie_list.Metascore = jsonObject.optString("Metascore");
-                        movie_list.ImdbRating = jsonObject.optString("ImdbRating");
-                        movie_list.ImdbVotes = jsonObject.optString("ImdbVotes");
-                        movie_list.WikiLink = jsonObject.optString("Wiki_Link");
-                        movie_list.Dialogues_uapdate_date = jsonObject.optString("UpdateDialoguesDate");
+                        movie = new Movie();
+                        movie.MovieId = jsonObject.optInt("MovieId");
+                        movie.MovieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                        movie.Release_date = jsonObject.optString("ReleaseDate");
+                        movie.Actors_Actresses = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                        movie.Update_date = jsonObject.optString("UpdateSongDate");
+                        movie.Modified_date = jsonObject.optString("ModifiedDate");
+                        movie.Description = Html.fromHtml(jsonObject.optString("Plot")).toString();
+                        movie.Diector = Html.fromHtml(jsonObject.optString("Director")).toString();
+                        movie.Language = Html.fromHtml(jsonObject.optString("Language")).toString();
+                        movie.Country = Html.fromHtml(jsonObject.optString("Country")).toString();
+                        movie.Awards = jsonObject.optString("Awards");
+                        movie.Writer = Html.fromHtml(jsonObject.optString("Writer")).toString();
+                        movie.Rated = jsonObject.optString("Rated");
+                        movie.Runtime = jsonObject.optString("Runtime");
+                        movie.Gener = Html.fromHtml(jsonObject.optString("Genre")).toString();
+                        movie.Metascore = jsonObject.optString("Metascore");
+                        movie.ImdbRating = jsonObject.optString("ImdbRating");
+                        movie.ImdbVotes = jsonObject.optString("ImdbVotes");
+                        movie.WikiLink = jsonObject.optString("Wiki_Link");
+                        movie.Dialogues_uapdate_date = jsonObject.optString("UpdateDialoguesDate");
                     }
                 }
                 // Re-binds every view from the refreshed movie and registers the refresh listener

@@ -35,7 +35,7 @@ public class MovieListAdapter extends BaseAdapter {
 
     public List<Movie> MovieList;
     public Context context;
-    public Utill utillcalss;
+    public Utill utillClass;
     InterstitialAd mInterstitialAd;
     InterstitialAd mInterstitialAdInfo;
     /**
@@ -75,7 +75,7 @@ public class MovieListAdapter extends BaseAdapter {
         super();
         MovieList = movieList;
         this.context = context;
-        utillcalss = new Utill(context);
+        utillClass = new Utill(context);
 
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_ad_unit_id));
@@ -194,7 +194,7 @@ public class MovieListAdapter extends BaseAdapter {
         ImageView iv_info = (ImageView) v.findViewById(R.id.iv_information);
         // year and posi are adapter fields that are overwritten for each row and only used within
         // this call.
-        year = utillcalss.getYear_yyyy_mm_dd(MovieList.get(position).getRelease_date());
+        year = utillClass.getYear_yyyy_mm_dd(MovieList.get(position).getRelease_date());
         // The displayed number starts at 1, so position 0 shows "1".
         posi = String.valueOf(position + 1);
         tv_number.setText(posi);

@@ -36,7 +36,7 @@ public class MovieListAdapterForDialogues extends BaseAdapter {
     public List<Movie> MovieList;
     public Context context;
     String year, posi;
-    public Utill utillcalss;
+    public Utill utillClass;
     public int pp_position;
     InterstitialAd mInterstitialAd;
     InterstitialAd mInterstitialAdInfo;
@@ -67,7 +67,7 @@ public class MovieListAdapterForDialogues extends BaseAdapter {
         super();
         MovieList = movieList;
         this.context = context;
-        utillcalss = new Utill(context);
+        utillClass = new Utill(context);
 
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_ad_unit_id));
@@ -174,7 +174,7 @@ public class MovieListAdapterForDialogues extends BaseAdapter {
         TextView tv_artist = (TextView) v.findViewById(R.id.tv_artist_year);
         TextView tv_number = (TextView) v.findViewById(R.id.tv_line_number);
         ImageView iv_info = (ImageView) v.findViewById(R.id.iv_information);
-        year = utillcalss.getYear_yyyy_mm_dd(MovieList.get(position).getRelease_date());
+        year = utillClass.getYear_yyyy_mm_dd(MovieList.get(position).getRelease_date());
         // Row numbers are shown starting from 1.
         posi = String.valueOf(position + 1);
         tv_number.setText(posi);

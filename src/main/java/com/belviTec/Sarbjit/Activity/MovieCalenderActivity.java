@@ -281,14 +281,14 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
      */
     public void LoadFromDataBase() {
         Log.d(TAG, "LoadFromDataBase");
-        ArrayList<Movie> etc_movie_list = new ArrayList<>();
-        etc_movie_list = helper.getAllMovieList(); /*getting data from the movie table*/
+        ArrayList<Movie> stored_movie_list = new ArrayList<>();
+        stored_movie_list = helper.getAllMovieList(); /*getting data from the movie table*/
         try {
-            if (etc_movie_list.size() > 0) {
-                movie_list = etc_movie_list;
+            if (stored_movie_list.size() > 0) {
+                movie_list = stored_movie_list;
                 SetArrayToAdapter();
-                Offset = etc_movie_list.size();
-                Log.d(TAG, "etc_movie_list.size: " + etc_movie_list.size());
+                Offset = stored_movie_list.size();
+                Log.d(TAG, "stored_movie_list.size: " + stored_movie_list.size());
             } else {
                 Log.d(TAG, "else ");
                 dialog.cancel();

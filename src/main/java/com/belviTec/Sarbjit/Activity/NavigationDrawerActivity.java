@@ -515,20 +515,20 @@ public class NavigationDrawerActivity extends AppCompatActivity
     public void LoadFromDataBase()
     {
         Log.d(TAG,"LoadFromDataBase");
-        ArrayList<Movie> etc_movie_list = new ArrayList<>();
-        etc_movie_list = helper.getAllMovieList();
+        ArrayList<Movie> stored_movie_list = new ArrayList<>();
+        stored_movie_list = helper.getAllMovieList();
 
         try {
             // An empty cache shows the no-internet panel instead of an empty list, and closes the
             // progress dialog and the refresh spinner.
-            if (etc_movie_list.size() > 0) {
+            if (stored_movie_list.size() > 0) {
 
-                server_movieList = etc_movie_list;
+                server_movieList = stored_movie_list;
                 setArrayToAdapter();
 
                 // Paging resumes after the cached rows.
-                Offset = etc_movie_list.size();
-                Log.d(TAG,"etc_movie_list.size: "+etc_movie_list.size());
+                Offset = stored_movie_list.size();
+                Log.d(TAG,"stored_movie_list.size: "+stored_movie_list.size());
             } else {
                 Log.d(TAG,"else ");
                 dialog.cancel();

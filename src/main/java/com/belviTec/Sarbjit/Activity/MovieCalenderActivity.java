@@ -281,8 +281,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
      */
     public void LoadFromDataBase() {
         Log.d(TAG, "LoadFromDataBase");
-        ArrayList<Movie> stored_movie_list = new ArrayList<>();
-        stored_movie_list = helper.getAllMovieList(); /*getting data from the movie table*/
+        ArrayList<Movie> stored_movie_list = helper.getAllMovieList(); /*getting data from the movie table*/
         try {
             if (stored_movie_list.size() > 0) {
                 movie_list = stored_movie_list;

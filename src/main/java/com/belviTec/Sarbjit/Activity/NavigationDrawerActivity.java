@@ -515,8 +515,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
     public void LoadFromDataBase()
     {
         Log.d(TAG,"LoadFromDataBase");
-        ArrayList<Movie> stored_movie_list = new ArrayList<>();
-        stored_movie_list = helper.getAllMovieList();
+        ArrayList<Movie> stored_movie_list = helper.getAllMovieList();
 
         try {
             // An empty cache shows the no-internet panel instead of an empty list, and closes the

@@ -306,16 +306,16 @@ public class InfoScrollingActivity extends AppCompatActivity implements Dialogue
             ratingStars.get(i).setImageResource(R.drawable.films_star_empty);
             rating_red_star.get(i).setImageResource(R.drawable.films_star_empty);
         }
-        double halfstar = ratings / 2;
-        for (int i = 0; i < (int) halfstar; i++) {
+        double stars = ratings / 2;
+        for (int i = 0; i < (int) stars; i++) {
             ratingStars.get(i).setImageResource(R.drawable.ic_rating_fill_star_small);
             rating_red_star.get(i).setImageResource(R.drawable.ic_rating_fill_star_small);
         }
-        // A half star is drawn only when there is a fractional part. At exactly 10.0, halfstar is
+        // A half star is drawn only when there is a fractional part. At exactly 10.0, stars is
         // 5.0, so this branch is skipped and index 5 is never read.
-        if (halfstar > (int) halfstar) {
-            ratingStars.get((int) halfstar).setImageResource(R.drawable.ic_rating_halfstar);
-            rating_red_star.get((int) halfstar).setImageResource(R.drawable.ic_rating_halfstar);
+        if (stars > (int) stars) {
+            ratingStars.get((int) stars).setImageResource(R.drawable.ic_rating_halfstar);
+            rating_red_star.get((int) stars).setImageResource(R.drawable.ic_rating_halfstar);
         }
     }
 

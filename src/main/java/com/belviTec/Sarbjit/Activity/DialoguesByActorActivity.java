@@ -195,15 +195,15 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             lv_hint.setAdapter(hintAdapter);
             lv_hint.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     tv_no_record_found.setText("");
                     firstSearch = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
                     // Reads from the adapter's own hintList rather than the field, because the
-                    // position i refers to the filtered rows currently shown.
-                    tv_header.setText(hintAdapter.hintList.get(i).getItemName());
-                    header_name = hintAdapter.hintList.get(i).getItemName();
+                    // position refers to the filtered rows currently shown.
+                    tv_header.setText(hintAdapter.hintList.get(position).getItemName());
+                    header_name = hintAdapter.hintList.get(position).getItemName();
                     et_search.setText("");
                     setKeyboardClose();
                     search_word = header_name;
@@ -316,12 +316,12 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Reached the end of the list: fetch the next page
-                int count = i + i1;
+                int count = firstVisibleItem + visibleItemCount;
                 // First visible plus visible count equals total items only when the last row, here
                 // the footer, is on screen; e.g. rows 10 to 19 visible of 20 triggers a load.
-                if (count == i2) {
+                if (count == totalItemCount) {
                     if (!isLoading) {
                         LoadMoreData();
                     }

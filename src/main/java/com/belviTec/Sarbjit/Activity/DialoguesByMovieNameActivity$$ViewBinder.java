@@ -23,15 +23,15 @@ public class DialoguesByMovieNameActivity$$ViewBinder<T extends DialoguesByMovie
     // findRequiredView fails at bind time if the layout lacks the id, so the layout must contain
     // every view bound here.
     view = finder.findRequiredView(source, R.id.llMovieListActivity, "field 'linearLayout'");
-    target.linearLayout = (LinearLayout) finder.castView(view, R.id.llMovieListActivity, "field 'linearLayout'");
+    target.linearLayout = finder.castView(view, R.id.llMovieListActivity, "field 'linearLayout'");
     view = finder.findRequiredView(source, R.id.ac_textview, "field 'ac_textview'");
-    target.ac_textview = (AutoCompleteTextView) finder.castView(view, R.id.ac_textview, "field 'ac_textview'");
+    target.ac_textview = finder.castView(view, R.id.ac_textview, "field 'ac_textview'");
     view = finder.findRequiredView(source, R.id.lv_movie_list, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.lv_movie_list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.lv_movie_list, "field 'listView'");
     view = finder.findRequiredView(source, R.id.swipe_refresh_movie_list, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_movie_list, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_movie_list, "field 'swipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.iv_back_home, "field 'iv_back_home' and method 'setSearchBack'");
-    target.iv_back_home = (ImageView) finder.castView(view, R.id.iv_back_home, "field 'iv_back_home'");
+    target.iv_back_home = finder.castView(view, R.id.iv_back_home, "field 'iv_back_home'");
     // The debouncing listener drops rapid repeated clicks, so the back action runs once per tap
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class DialoguesByMovieNameActivity$$ViewBinder<T extends DialoguesByMovie
       }
     });
     view = finder.findRequiredView(source, R.id.adView, "field 'adView'");
-    target.adView = (AdView) finder.castView(view, R.id.adView, "field 'adView'");
+    target.adView = finder.castView(view, R.id.adView, "field 'adView'");
     // This view has a click handler but no field, so unbind has nothing to clear for it.
     view = finder.findRequiredView(source, R.id.iv_search_cancel, "method 'setSearchCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -195,15 +195,15 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             lv_hint.setAdapter(hintAdapter);
             lv_hint.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     tv_no_record_found.setText("");
                     firstSearch = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
                     // Reads from the adapter's own hintList rather than the field, because the
-                    // position i refers to the filtered rows currently shown.
-                    tv_header.setText(hintAdapter.hintList.get(i).getItemName());
-                    header_name = hintAdapter.hintList.get(i).getItemName();
+                    // position refers to the filtered rows currently shown.
+                    tv_header.setText(hintAdapter.hintList.get(position).getItemName());
+                    header_name = hintAdapter.hintList.get(position).getItemName();
                     et_search.setText("");
                     setKeyboardClose();
                     search_word = header_name;
@@ -261,7 +261,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             isLoading = true;
             // Identifier 1 marks a first-page load; OnResult uses it to rebuild dialogList rather
             // than append.
-            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             task.delegate = this;
             task.execute();
             lv_dialogues.setAdapter(null);
@@ -290,7 +290,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             isLoading = true;
             // Identifier 2 marks a page append, requesting DATA_LIMIT rows starting after the ones
             // already loaded.
-            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+            DialoguesByActorNameServiceCallTask task = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             task.delegate = this;
             task.execute();
             pageTask = task;
@@ -316,12 +316,12 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Reached the end of the list: fetch the next page
-                int count = i + i1;
+                int count = firstVisibleItem + visibleItemCount;
                 // First visible plus visible count equals total items only when the last row, here
                 // the footer, is on screen; e.g. rows 10 to 19 visible of 20 triggers a load.
-                if (count == i2) {
+                if (count == totalItemCount) {
                     if (!isLoading) {
                         LoadMoreData();
                     }
@@ -409,7 +409,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         dialog.dismiss();
         isLoading = false;
         switch (methodIdentifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server signals an empty result with this text inside the body rather than an
                 // empty array.
                 if (response.contains("No Record Found")) {
@@ -460,7 +460,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
                     }
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (response.contains("No Record Found")) {
                     footer.setVisibility(View.GONE);
                     // No more pages: paging stays blocked until a new first-page search.

@@ -113,7 +113,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
         ButterKnife.bind(this);
         // The status bar colour setter exists only from API 21 on, so older devices keep the
         // default bar.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -148,10 +148,10 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
         // On the first run the setting row is created with the current time, so the get(0) below
         // finds a row; without this the read would fail on an empty result.
         if (SaveSharedPreference.getIsFirst(getApplicationContext())) {
-            helper.AddSettingValue(1, today);
+            helper.AddSettingValue(Constant.MAIN_SERVICE_SETTING_ID, today);
             SaveSharedPreference.setIsFirst(getApplicationContext(), false);
         }
-        setting_array = helper.getSettingByID(1);
+        setting_array = helper.getSettingByID(Constant.MAIN_SERVICE_SETTING_ID);
         old_day = setting_array.get(0).getTime();
     }
 
@@ -281,14 +281,13 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
      */
     public void LoadFromDataBase() {
         Log.d(TAG, "LoadFromDataBase");
-        ArrayList<Movie> etc_movie_list = new ArrayList<>();
-        etc_movie_list = helper.getAllMovieList(); /*getting data from the movie table*/
+        ArrayList<Movie> stored_movie_list = helper.getAllMovieList(); /*getting data from the movie table*/
         try {
-            if (etc_movie_list.size() > 0) {
-                movie_list = etc_movie_list;
+            if (stored_movie_list.size() > 0) {
+                movie_list = stored_movie_list;
                 SetArrayToAdapter();
-                Offset = etc_movie_list.size();
-                Log.d(TAG, "etc_movie_list.size: " + etc_movie_list.size());
+                Offset = stored_movie_list.size();
+                Log.d(TAG, "stored_movie_list.size: " + stored_movie_list.size());
             } else {
                 Log.d(TAG, "else ");
                 dialog.cancel();
@@ -468,7 +467,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
                     jsonArray = new JSONArray(response);
                     // The refresh time is saved before the rows, so a failure part way still
                     // counts as a refresh.
-                    helper.UpdateSettingTABLE(1, today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID, today);
                     helper.DeleteMovieTable();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
@@ -623,7 +622,7 @@ public class MovieCalenderActivity extends AppCompatActivity implements MovieCal
                     Offset = helper.getAllMovieList().size();
                     Log.d(TAG, "DeleteFirstNRecord");
                     boolean isIdMatched = false;
-                    helper.UpdateSettingTABLE(1, today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID, today);
                     if (movie_list == null) {
                         movie_list = new ArrayList<>();
                     }

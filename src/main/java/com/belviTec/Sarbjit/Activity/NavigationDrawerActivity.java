@@ -224,11 +224,11 @@ public class NavigationDrawerActivity extends AppCompatActivity
         // On first run, settings row 1 is created with the current time. This guarantees that
         // getSettingByID(1) below returns a row, and makes the first day difference 0.
         if (SaveSharedPreference.getIsFirst(getApplicationContext())) {
-            helper.AddSettingValue(1, today);
+            helper.AddSettingValue(Constant.MAIN_SERVICE_SETTING_ID, today);
             SaveSharedPreference.setIsFirst(getApplicationContext(), false);
         }
 
-        setting_array = helper.getSettingByID(1);
+        setting_array = helper.getSettingByID(Constant.MAIN_SERVICE_SETTING_ID);
         // Assumes row 1 exists. If the list is empty, get(0) throws.
         old_day = setting_array.get(0).getTime();
     }
@@ -515,20 +515,19 @@ public class NavigationDrawerActivity extends AppCompatActivity
     public void LoadFromDataBase()
     {
         Log.d(TAG,"LoadFromDataBase");
-        ArrayList<Movie> etc_movie_list = new ArrayList<>();
-        etc_movie_list = helper.getAllMovieList();
+        ArrayList<Movie> stored_movie_list = helper.getAllMovieList();
 
         try {
             // An empty cache shows the no-internet panel instead of an empty list, and closes the
             // progress dialog and the refresh spinner.
-            if (etc_movie_list.size() > 0) {
+            if (stored_movie_list.size() > 0) {
 
-                server_movieList = etc_movie_list;
+                server_movieList = stored_movie_list;
                 setArrayToAdapter();
 
                 // Paging resumes after the cached rows.
-                Offset = etc_movie_list.size();
-                Log.d(TAG,"etc_movie_list.size: "+etc_movie_list.size());
+                Offset = stored_movie_list.size();
+                Log.d(TAG,"stored_movie_list.size: "+stored_movie_list.size());
             } else {
                 Log.d(TAG,"else ");
                 dialog.cancel();
@@ -814,7 +813,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
                         jsonArray = new JSONArray(response);
                         // The sync time is updated and the movie table is wiped before inserting.
                         // A successful full load therefore replaces the cache.
-                        helper.UpdateSettingTABLE(1,today);
+                        helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID,today);
                         helper.DeleteMovieTable();
                         // Null array entries are skipped and do not advance the offset.
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -981,7 +980,7 @@ public class NavigationDrawerActivity extends AppCompatActivity
                     // anchor adds one below.
                     Offset = helper.getAllMovieList().size();
                     Log.d(TAG,"DeleteFirst N Record");
-                    helper.UpdateSettingTABLE(1,today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID,today);
 
                     boolean isIdMatched = false;
 

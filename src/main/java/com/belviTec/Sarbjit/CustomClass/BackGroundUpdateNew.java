@@ -91,9 +91,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                         SaveSharedPreference.SetIsMovieComplete(context, true);
                         // When the movie list ends, the song phase resumes from the song offset
                         // stored in SharedPreferences. That offset survives between runs.
-                        SongServiceCallTask JsonParsing = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
-                        JsonParsing.delegate_song = this;
-                        JsonParsing.execute();
+                        SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
+                        songServiceCallTask.delegate_song = this;
+                        songServiceCallTask.execute();
                     } else {
                         jsonArray = new JSONArray(result);
                         helper.DeleteMovieByLimitOffset(Limit, Offset);
@@ -143,9 +143,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
 
                             } else {
                                 SaveSharedPreference.SetIsMovieComplete(context, true);
-                                SongServiceCallTask JsonParsing = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
-                                JsonParsing.delegate_song = this;
-                                JsonParsing.execute();
+                                SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
+                                songServiceCallTask.delegate_song = this;
+                                songServiceCallTask.execute();
                             }
                         } else {
                             ExitTask();
@@ -174,9 +174,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                 // The "No Record Found" check here does not throw.
                 if (result.equals("\"No Record Found\"")) {
                     SaveSharedPreference.SetIsMovieComplete(context, true);
-                    SongServiceCallTask JsonParsing = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
-                    JsonParsing.delegate_song = this;
-                    JsonParsing.execute();
+                    SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
+                    songServiceCallTask.delegate_song = this;
+                    songServiceCallTask.execute();
                 } else {
                     try {
                         jsonArray = new JSONArray(result);
@@ -285,9 +285,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                 try {
                     if (result.equals("\"No Record Found\"")) {
                         SaveSharedPreference.SetIsMovieComplete(context, true);
-                        SongServiceCallTask JsonParsing = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
-                        JsonParsing.delegate_song = this;
-                        JsonParsing.execute();
+                        SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetSongOffset(context))));
+                        songServiceCallTask.delegate_song = this;
+                        songServiceCallTask.execute();
                     } else {
                         jsonArray = new JSONArray(result);
 
@@ -488,14 +488,14 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                         if (LocalDialoguesUpdateDate.equals(helper.GetDialogByMovieId(MovieID).get(0).getDialogUpdateDate())) {
                             GetNextMovieDialog();
                         } else {
-                            DialoguesServiceCallTask JsonParsing = new DialoguesServiceCallTask(Integer.toString(MovieID));
-                            JsonParsing.delegate = this;
-                            JsonParsing.execute();
+                            DialoguesServiceCallTask dialoguesServiceCallTask = new DialoguesServiceCallTask(Integer.toString(MovieID));
+                            dialoguesServiceCallTask.delegate = this;
+                            dialoguesServiceCallTask.execute();
                         }
                     } else {
-                        DialoguesServiceCallTask JsonParsing = new DialoguesServiceCallTask(Integer.toString(MovieID));
-                        JsonParsing.delegate = this;
-                        JsonParsing.execute();
+                        DialoguesServiceCallTask dialoguesServiceCallTask = new DialoguesServiceCallTask(Integer.toString(MovieID));
+                        dialoguesServiceCallTask.delegate = this;
+                        dialoguesServiceCallTask.execute();
                     }
                 }
             } else {
@@ -523,9 +523,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                     SaveSharedPreference.SetIsSongComplete(context, true);
                     // Dialogues resume from their own stored offset, which is separate from the
                     // song offset.
-                    DialoguesServiceCallTask JsonParsing = new DialoguesServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetDialogOffset(context))));
-                    JsonParsing.delegate = this;
-                    JsonParsing.execute();
+                    DialoguesServiceCallTask dialoguesServiceCallTask = new DialoguesServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetDialogOffset(context))));
+                    dialoguesServiceCallTask.delegate = this;
+                    dialoguesServiceCallTask.execute();
                 } else {
                     String LocalModifiedDate = helper.GetModifiedDateByMovieId(MovieID);
                     String LocalUpdateDate = helper.GetUpdateDateByMovieId(MovieID);
@@ -534,23 +534,23 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                         // from those saved with the first song. The movie is skipped only when
                         // both match.
                         if (!LocalModifiedDate.equals(helper.getSongById(MovieID).get(0).getModified_date()) || !LocalUpdateDate.equals(helper.getSongById(MovieID).get(0).getUpdate_date())) {
-                            SongServiceCallTask JsonParsing = new SongServiceCallTask(Integer.toString(MovieID));
-                            JsonParsing.delegate_song = this;
-                            JsonParsing.execute();
+                            SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Integer.toString(MovieID));
+                            songServiceCallTask.delegate_song = this;
+                            songServiceCallTask.execute();
                         } else {
                             GetNextSongData();
                         }
                     } else {
-                        SongServiceCallTask JsonParsing = new SongServiceCallTask(Integer.toString(MovieID));
-                        JsonParsing.delegate_song = this;
-                        JsonParsing.execute();
+                        SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Integer.toString(MovieID));
+                        songServiceCallTask.delegate_song = this;
+                        songServiceCallTask.execute();
                     }
                 }
             } else {
                 SaveSharedPreference.SetIsSongComplete(context, true);
-                DialoguesServiceCallTask JsonParsing = new DialoguesServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetDialogOffset(context))));
-                JsonParsing.delegate = this;
-                JsonParsing.execute();
+                DialoguesServiceCallTask dialoguesServiceCallTask = new DialoguesServiceCallTask(Integer.toString(helper.GetMovieIdByOffset(SaveSharedPreference.GetDialogOffset(context))));
+                dialoguesServiceCallTask.delegate = this;
+                dialoguesServiceCallTask.execute();
             }
         } else {
             ExitTask();

@@ -137,9 +137,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                         MovieOffset = Limit + Offset;
                         if (utill.isInternetConnection() && utill.isLowTraffic() && !utill.isScreenOn(context) && !utill.IsLowBattery()) {
                             if (MovieOffset < utill.GetMovieLimit()) {
-                                UpdateMovieTask formsTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
-                                formsTask.delegate_update_movie = this;
-                                formsTask.execute();
+                                UpdateMovieTask updateMovieTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
+                                updateMovieTask.delegate_update_movie = this;
+                                updateMovieTask.execute();
 
                             } else {
                                 SaveSharedPreference.SetIsMovieComplete(context, true);
@@ -258,9 +258,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                                 MovieOffset = 30;
 
                                 if (utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery()) {
-                                    UpdateMovieTask formsTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
-                                    formsTask.delegate_update_movie = this;
-                                    formsTask.execute();
+                                    UpdateMovieTask updateMovieTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
+                                    updateMovieTask.delegate_update_movie = this;
+                                    updateMovieTask.execute();
                                 } else {
                                     ExitTask();
                                 }
@@ -268,9 +268,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                         } else {
                             MovieOffset = 30;
                             if (utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery()) {
-                                UpdateMovieTask formsTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
-                                formsTask.delegate_update_movie = this;
-                                formsTask.execute();
+                                UpdateMovieTask updateMovieTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
+                                updateMovieTask.delegate_update_movie = this;
+                                updateMovieTask.execute();
                             } else {
                                 ExitTask();
                             }
@@ -335,9 +335,9 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                         // request. Paging continues from 30 whatever was found.
                         MovieOffset = 30;
                         if (utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery()) {
-                            UpdateMovieTask formsTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
-                            formsTask.delegate_update_movie = this;
-                            formsTask.execute();
+                            UpdateMovieTask updateMovieTask = new UpdateMovieTask(utill.GetBunchDataLimit(), MovieOffset, 2);
+                            updateMovieTask.delegate_update_movie = this;
+                            updateMovieTask.execute();
                         } else {
                             ExitTask();
                         }

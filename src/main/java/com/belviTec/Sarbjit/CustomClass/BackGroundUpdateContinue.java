@@ -500,31 +500,31 @@ public class BackGroundUpdateContinue implements MovieServiceResponse, UpdateMov
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null) {
-                        Song son = new Song();
-                        son.SId = jsonObject.optInt("SongId");
-                        son.MId = jsonObject.optInt("MovieId");
-                        son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                        son.Lyrics = jsonObject.optString("Lyrics");
-                        son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                        son.Release_date = jsonObject.optString("ReleaseDate");
-                        son.Modified_date = jsonObject.optString("ModifiedDate");
-                        son.Update_date = jsonObject.optString("UpdateSongDate");
+                        Song song = new Song();
+                        song.SId = jsonObject.optInt("SongId");
+                        song.MId = jsonObject.optInt("MovieId");
+                        song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                        song.Lyrics = jsonObject.optString("Lyrics");
+                        song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                        song.Release_date = jsonObject.optString("ReleaseDate");
+                        song.Modified_date = jsonObject.optString("ModifiedDate");
+                        song.Update_date = jsonObject.optString("UpdateSongDate");
                         // Song_modify_date and Modified_date both read the same "ModifiedDate"
                         // key.
-                        son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                        son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                        son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                        son.Langugae = jsonObject.optString("Language");
-                        son.Music = jsonObject.optString("Music");
+                        song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                        song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                        song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                        song.Langugae = jsonObject.optString("Language");
+                        song.Music = jsonObject.optString("Music");
 
                         // The movie's modified and update dates, not the song's own, are stored
                         // with each song. GetNextSongData compares against these to decide whether
                         // to fetch again.
-                        int result = helper.AddSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics, helper.GetModifiedDateByMovieId(son.MId), helper.GetUpdateDateByMovieId(son.MId), son.Song_modify_date, son.Actors, son.Movie_name, son.Langugae, son.Music);
+                        int result = helper.AddSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics, helper.GetModifiedDateByMovieId(song.MId), helper.GetUpdateDateByMovieId(song.MId), song.Song_modify_date, song.Actors, song.Movie_name, song.Langugae, song.Music);
                         // A result of 0 from AddSongList is treated as "already present", so the
                         // existing row is updated instead.
                         if (result == 0) {
-                            helper.UpdateSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics, helper.GetModifiedDateByMovieId(son.MId), helper.GetUpdateDateByMovieId(son.MId), son.Song_modify_date, son.Actors, son.Movie_name, son.Langugae, son.Music);
+                            helper.UpdateSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics, helper.GetModifiedDateByMovieId(song.MId), helper.GetUpdateDateByMovieId(song.MId), song.Song_modify_date, song.Actors, song.Movie_name, song.Langugae, song.Music);
                         }
                     }
                 }

@@ -113,13 +113,13 @@ public class BackGroundUpdateService extends Service {
                             // to start their work from their constructors.
                             Constant.IsTaskRunning = true;
                             Log.d(TAG, "BackGroundUpdateNew");
-                            BackGroundUpdateNew backGroundUpdateNew = new BackGroundUpdateNew(context);
+                            new BackGroundUpdateNew(context);
                         }
                     } else {
                         if (!Constant.IsTaskRunning) {
                             Constant.IsTaskRunning = true;
                             Log.d(TAG, "BackGroundUpdateContinue");
-                            BackGroundUpdateContinue backGroundUpdateContinue = new BackGroundUpdateContinue(context);
+                            new BackGroundUpdateContinue(context);
                         }
                     }
                 } catch (ParseException e) {

@@ -149,7 +149,7 @@ public class BackGroundUpdateContinue implements MovieServiceResponse, UpdateMov
                     SaveSharedPreference.SetIsDialogComplete(context, true);
                     // The setting row with key 4 gets today's timestamp only when the movie list
                     // runs out, not when the dialog limit is reached.
-                    helper.UpdateSettingTABLE(4, today);
+                    helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);
                     ExitTask();
                 } else {
                     String DialogUpdateDate = helper.GetDialogUpdateDateByMovieId(MovieId);

@@ -477,7 +477,7 @@ public class BackGroundUpdateNew implements MovieServiceResponse, UpdateMovieRes
                 // timestamp.
                 if (MovieID == 0) {
                     SaveSharedPreference.SetIsDialogComplete(context, true);
-                    helper.UpdateSettingTABLE(4, today);
+                    helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);
                     ExitTask();
                 } else {
                     String LocalDialoguesUpdateDate = helper.GetDialogUpdateDateByMovieId(MovieID);

@@ -87,9 +87,9 @@ public class BackGroundUpdateService extends Service {
                 // below, which forces a fresh update.
                 if (SaveSharedPreference.GetIsFirstInBackground(context)) {
                     SaveSharedPreference.SetIsFirstInBackground(context, false);
-                    helper.AddSettingValue(4, today);
+                    helper.AddSettingValue(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);
                 }
-                setting_array = helper.getSettingByID(4);
+                setting_array = helper.getSettingByID(Constant.BACKGROUND_UPDATE_SERVICE_ID);
                 oldDay = setting_array.get(0).getTime();
                 try {
                     Date d1 = dateFormat.parse(today);

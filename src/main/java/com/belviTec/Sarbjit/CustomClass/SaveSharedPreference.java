@@ -198,11 +198,11 @@ public class SaveSharedPreference {
     }
 
     /**
-     * Parameter is named date but holds the request count stored under key_req_song_count.
+     * Stores the request count under key_req_song_count.
      */
-    public static void setReqSongCount(Context context, int date) {
+    public static void setReqSongCount(Context context, int count) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putInt(key_req_song_count, date);
+        editor.putInt(key_req_song_count, count);
         editor.commit();
     }
 

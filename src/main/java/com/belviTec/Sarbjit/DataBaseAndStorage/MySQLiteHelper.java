@@ -1880,14 +1880,14 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Despite the parameter name, this expects a full CREATE statement, such as
-     * TBL_SHUFFLE_SONG_CREATE. Errors, such as the table already existing, are only logged.
+     * Expects a full CREATE statement, such as TBL_SHUFFLE_SONG_CREATE. Errors, such as the table
+     * already existing, are only logged.
      */
-    public void CreateTable(String tbl_name) {
+    public void CreateTable(String create_statement) {
         try {
             db = getWritableDatabase();
-            db.execSQL(tbl_name);
-            Log.e("______", "" + tbl_name);
+            db.execSQL(create_statement);
+            Log.e("______", "" + create_statement);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -526,39 +526,39 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     public String GetUpdateDateByMovieId(int movieId) {
-        String modified_date = "";
+        String update_date = "";
         try {
             db = getWritableDatabase();
             Cursor c = db.rawQuery("select " + M_UPDATE_DATE + " from " + TABLE_OF_MOVIE + " where  " + M_ID + " = " + movieId, null);
             c.moveToFirst();
             // This is null when the column is NULL. The result stays "" when the movie id has no
             // row.
-            modified_date = c.getString(c.getColumnIndex(M_UPDATE_DATE));
+            update_date = c.getString(c.getColumnIndex(M_UPDATE_DATE));
             c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             db.close();
         }
-        return modified_date;
+        return update_date;
     }
 
     public String GetDialogUpdateDateByMovieId(int movieId) {
-        String modified_date = "";
+        String dialog_update_date = "";
         try {
             db = getWritableDatabase();
             Cursor c = db.rawQuery("select " + M_DIALOG_UPADATE_DATE + " from " + TABLE_OF_MOVIE + " where  " + M_ID + " = " + movieId, null);
             c.moveToFirst();
             // Same rules as the other date getters: null for a NULL column, "" when the movie is
             // absent.
-            modified_date = c.getString(c.getColumnIndex(M_DIALOG_UPADATE_DATE));
+            dialog_update_date = c.getString(c.getColumnIndex(M_DIALOG_UPADATE_DATE));
             c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             db.close();
         }
-        return modified_date;
+        return dialog_update_date;
     }
 
 

@@ -1618,8 +1618,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             cv.put(D_CATEGORY, dCategory);
             cv.put(D_UPDATE_DATE, dUpdate_date);
             cv.put(D_RELEASE_DATE, dRelese_date);
-            long i = db.insert(TABLE_OF_DIALOGUES, null, cv);
-            if (i > 0) {
+            long id = db.insert(TABLE_OF_DIALOGUES, null, cv);
+            if (id > 0) {
                 return 1;
             }
         } catch (Exception ex) {

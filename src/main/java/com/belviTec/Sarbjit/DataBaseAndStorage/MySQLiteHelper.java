@@ -1862,9 +1862,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             Cursor res = db.rawQuery("PRAGMA table_info(" + tableName + ")", null);
             if (res.moveToFirst()) {
                 do {
-                    int value = res.getColumnIndex("name");
-                    if (value != -1) {
-                        if (res.getString(value).equals(fieldName)) {
+                    int nameIndex = res.getColumnIndex("name");
+                    if (nameIndex != -1) {
+                        if (res.getString(nameIndex).equals(fieldName)) {
                             isExist = true;
                         }
                     }

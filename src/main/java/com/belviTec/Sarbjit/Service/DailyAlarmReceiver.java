@@ -145,11 +145,11 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             }
         }
     }
-    public void setAlarm(Context context,String m_name,int c_year,int c_month,int c_date){
+    public void setAlarm(Context context,String message,int c_year,int c_month,int c_date){
         if(SaveSharedPreference.GetMovieReleaseNotification(context)){
             Intent intent=new Intent(context,Notification_receiver.class);
             Bundle bundle=new Bundle();
-            bundle.putString("MOVIE_NAME", m_name);
+            bundle.putString("MOVIE_NAME", message);
             bundle.putInt("C_DATE",c_date);
             bundle.putIntegerArrayList("ID_LIST",id_list);
             intent.putExtras(bundle);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class Notification_receiver extends BroadcastReceiver {
     String TAG = ":::::::::";
-    String m_name;
+    String message;
     ArrayList<Integer> id_list;
     int c_date,c_month,c_year,m_id;
 
@@ -34,18 +34,18 @@ public class Notification_receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         c_date = intent.getExtras().getInt("C_DATE");
-        m_name = intent.getExtras().getString("MOVIE_NAME");
+        message = intent.getExtras().getString("MOVIE_NAME");
         id_list = intent.getExtras().getIntegerArrayList("ID_LIST");
 
         if(SaveSharedPreference.GetMovieReleaseNotification(context))
-            ShowNotification(context,m_name,id_list.size());
+            ShowNotification(context,message,id_list.size());
     }
 
     /**
      * With two or more ids it opens the movie list with all ids; otherwise it opens the song list
      * for the first id, so an empty list throws at get(0).
      */
-    public void ShowNotification(Context context, String m_name, int size) {
+    public void ShowNotification(Context context, String message, int size) {
         Intent intent;
         if (size >= 2){
             intent = new Intent(context, DirectMovieListActivity.class);
@@ -70,12 +70,12 @@ public class Notification_receiver extends BroadcastReceiver {
         PendingIntent pIntent = PendingIntent.getActivity(context, c_date , intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
         contentView.setImageViewResource(R.id.iv_noti_icon, Constant.notification_icon);
-        // The movie name is read as HTML in the custom view but shown raw in the content title.
-        contentView.setTextViewText(R.id.tv_noti_header, Html.fromHtml(m_name));
+        // The message is read as HTML in the custom view but shown raw in the content title.
+        contentView.setTextViewText(R.id.tv_noti_header, Html.fromHtml(message));
         Notification  notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(Constant.notification_icon)
                 .setTicker("Movie Anniversary")
-                .setContentTitle(m_name)
+                .setContentTitle(message)
                 .setContentIntent(pIntent)
                 .setContent(contentView)
                 .setAutoCancel(false).build();

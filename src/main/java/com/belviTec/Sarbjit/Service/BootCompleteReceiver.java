@@ -33,12 +33,12 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                 Log.d("_Boot_complet_receiver_", "not Working");
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 123, send_intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Calendar calendar = Calendar.getInstance();
-                // Calendar.HOUR is the 12-hour field, so HOUR 1 with AM_PM 0 (AM) means 01:00
+                // Calendar.HOUR is the 12-hour field, so HOUR 1 with AM_PM AM means 01:00
                 // today. If that time has already passed, the first alarm fires immediately.
                 calendar.set(Calendar.HOUR, 1);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
-                calendar.set(Calendar.AM_PM,0);
+                calendar.set(Calendar.AM_PM,Calendar.AM);
 
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);

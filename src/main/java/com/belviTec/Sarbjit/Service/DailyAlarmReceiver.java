@@ -163,12 +163,12 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             calendar.set(Calendar.MONTH, c_month);
             calendar.set(Calendar.DAY_OF_MONTH, c_date);
 
-            // HOUR 9 with AM_PM 0 gives 09:00. If today's 09:00 has already passed, the alarm
+            // HOUR 9 with AM_PM AM gives 09:00. If today's 09:00 has already passed, the alarm
             // fires immediately.
             calendar.set(Calendar.HOUR, 9);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.AM_PM,0);
+            calendar.set(Calendar.AM_PM,Calendar.AM);
 
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

@@ -140,7 +140,7 @@ public class NotificationService extends Service {
                 .setAutoCancel(true).build();
         // bigContentView is only set from API 16, so the expanded view uses the same custom
         // layout.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = contentView;
         }
         // FLAG_AUTO_CANCEL is also set on the built flags, which repeats setAutoCancel(true).

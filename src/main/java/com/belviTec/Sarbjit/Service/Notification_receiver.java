@@ -80,7 +80,7 @@ public class Notification_receiver extends BroadcastReceiver {
                 .setContent(contentView)
                 .setAutoCancel(false).build();
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = contentView;
         }
         // FLAG_AUTO_CANCEL is added after build, so the notification still cancels on tap even

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Draws the theme's list divider after each RecyclerView item: below it for a vertical list
- * (orientation 1), to its right for a horizontal one (0).
+ * (LinearLayoutManager.VERTICAL), to its right for a horizontal one (HORIZONTAL).
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
@@ -19,7 +20,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         android.content.res.TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         divider = a.getDrawable(0);
         a.recycle();
-        vertical = orientation == 1;
+        vertical = orientation == LinearLayoutManager.VERTICAL;
     }
 
     @Override

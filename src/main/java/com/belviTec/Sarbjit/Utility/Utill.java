@@ -197,15 +197,15 @@ public class Utill {
         // "2020". On a parse failure the result is "".
         SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         Date d = null;
-        String date = "";
+        String year = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("yyyy");
-            date = dayformate.format(d);
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            year = yearFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return year;
 
     }
 
@@ -216,15 +216,15 @@ public class Utill {
     public String getYear_yyyy_mm_dd(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        String date = "";
+        String year = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("yyyy");
-            date = dayformate.format(d);
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            year = yearFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return year;
 
     }
     /**
@@ -234,30 +234,30 @@ public class Utill {
     public int getYear_yyyy_mm_dd_int(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        int date = 0;
+        int year = 0;
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("yyyy");
-            date = Integer.parseInt(dayformate.format(d));
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            year = Integer.parseInt(yearFormat.format(d));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return year;
 
     }
 
     public String getMonth_yyyy_mm_dd(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        String date = "";
+        String month = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("MM");
-            date = dayformate.format(d);
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            month = monthFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return month;
 
     }
 
@@ -267,15 +267,15 @@ public class Utill {
     public int getMonth_yyyy_mm_dd_int(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        int date = -1;
+        int month = -1;
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("MM");
-            date = Integer.parseInt(dayformate.format(d));
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            month = Integer.parseInt(monthFormat.format(d));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return month;
 
     }
 
@@ -285,8 +285,8 @@ public class Utill {
         String date = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("dd");
-            date = dayformate.format(d);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            date = dayFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -303,8 +303,8 @@ public class Utill {
         int date = -1;
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("dd");
-            date = Integer.parseInt(dayformate.format(d));
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            date = Integer.parseInt(dayFormat.format(d));
         } catch (ParseException e) {
             e.printStackTrace();
         }

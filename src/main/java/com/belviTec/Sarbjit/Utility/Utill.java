@@ -132,9 +132,9 @@ public class Utill {
         boolean isLow=false;
         // Passing a null receiver returns the current sticky battery broadcast without registering
         // anything, so nothing needs unregistering.
-        Intent ifilter = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int rawlevel = ifilter.getIntExtra("level", -1);
-        int scale = ifilter.getIntExtra("scale", -1);
+        Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int rawlevel = batteryStatus.getIntExtra("level", -1);
+        int scale = batteryStatus.getIntExtra("scale", -1);
         int level = -1;
         // When either extra is missing (-1), the result is "not low". Only the raw level is
         // compared against 25; scale is not used to normalise it, so this assumes a scale of 100.

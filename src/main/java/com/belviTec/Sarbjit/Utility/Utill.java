@@ -135,12 +135,10 @@ public class Utill {
         Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         int rawlevel = batteryStatus.getIntExtra("level", -1);
         int scale = batteryStatus.getIntExtra("scale", -1);
-        int level = -1;
         // When either extra is missing (-1), the result is "not low". Only the raw level is
         // compared against 25; scale is not used to normalise it, so this assumes a scale of 100.
         if (rawlevel != -1 && scale != -1) {
-            level = rawlevel;
-            isLow= level<25;
+            isLow= rawlevel<25;
         }
         return isLow;
     }

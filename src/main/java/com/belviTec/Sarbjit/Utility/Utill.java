@@ -17,6 +17,7 @@ import android.hardware.display.DisplayManager;
 import android.net.ConnectivityManager;
 import android.net.TrafficStats;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Parcelable;
 import android.os.PowerManager;
@@ -133,8 +134,8 @@ public class Utill {
         // Passing a null receiver returns the current sticky battery broadcast without registering
         // anything, so nothing needs unregistering.
         Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int rawlevel = batteryStatus.getIntExtra("level", -1);
-        int scale = batteryStatus.getIntExtra("scale", -1);
+        int rawlevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // When either extra is missing (-1), the result is "not low". Only the raw level is
         // compared against 25; scale is not used to normalise it, so this assumes a scale of 100.
         if (rawlevel != -1 && scale != -1) {

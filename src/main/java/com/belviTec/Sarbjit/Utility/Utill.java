@@ -549,7 +549,7 @@ public class Utill {
 
     public static boolean isAudio(String f) {
         // A substring match, so "a.mp3.txt" counts, and ".MP3" does not.
-        if (f.toString().contains(".mp3"))
+        if (f.contains(".mp3"))
             return true;
         else
             return false;

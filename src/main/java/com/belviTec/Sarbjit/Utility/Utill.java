@@ -467,14 +467,13 @@ public class Utill {
     //GET STORAGE AUDIO
     public ArrayList<AudioModel> GetStorageAudio(Context context) {
         ArrayList<AudioModel> arrayList = new ArrayList<>();
-        Uri MEDIA_EXTERNAL_CONTENT_URI=MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String []STAR={"*"};
         // Keeps only rows flagged as music; the rows are sorted by title using localized
         // collation.
         String IS_MUSIC= MediaStore.Audio.Media.IS_MUSIC + " != 0";
 
         Cursor c = context.getContentResolver().query(
-                MEDIA_EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                STAR,
                 IS_MUSIC,
                 null,

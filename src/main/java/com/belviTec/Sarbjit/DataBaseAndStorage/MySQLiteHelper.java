@@ -526,39 +526,39 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     public String GetUpdateDateByMovieId(int movieId) {
-        String modified_date = "";
+        String update_date = "";
         try {
             db = getWritableDatabase();
             Cursor c = db.rawQuery("select " + M_UPDATE_DATE + " from " + TABLE_OF_MOVIE + " where  " + M_ID + " = " + movieId, null);
             c.moveToFirst();
             // This is null when the column is NULL. The result stays "" when the movie id has no
             // row.
-            modified_date = c.getString(c.getColumnIndex(M_UPDATE_DATE));
+            update_date = c.getString(c.getColumnIndex(M_UPDATE_DATE));
             c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             db.close();
         }
-        return modified_date;
+        return update_date;
     }
 
     public String GetDialogUpdateDateByMovieId(int movieId) {
-        String modified_date = "";
+        String dialog_update_date = "";
         try {
             db = getWritableDatabase();
             Cursor c = db.rawQuery("select " + M_DIALOG_UPADATE_DATE + " from " + TABLE_OF_MOVIE + " where  " + M_ID + " = " + movieId, null);
             c.moveToFirst();
             // Same rules as the other date getters: null for a NULL column, "" when the movie is
             // absent.
-            modified_date = c.getString(c.getColumnIndex(M_DIALOG_UPADATE_DATE));
+            dialog_update_date = c.getString(c.getColumnIndex(M_DIALOG_UPADATE_DATE));
             c.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             db.close();
         }
-        return modified_date;
+        return dialog_update_date;
     }
 
 
@@ -1618,8 +1618,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             cv.put(D_CATEGORY, dCategory);
             cv.put(D_UPDATE_DATE, dUpdate_date);
             cv.put(D_RELEASE_DATE, dRelese_date);
-            long i = db.insert(TABLE_OF_DIALOGUES, null, cv);
-            if (i > 0) {
+            long id = db.insert(TABLE_OF_DIALOGUES, null, cv);
+            if (id > 0) {
                 return 1;
             }
         } catch (Exception ex) {
@@ -1862,9 +1862,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             Cursor res = db.rawQuery("PRAGMA table_info(" + tableName + ")", null);
             if (res.moveToFirst()) {
                 do {
-                    int value = res.getColumnIndex("name");
-                    if (value != -1) {
-                        if (res.getString(value).equals(fieldName)) {
+                    int nameIndex = res.getColumnIndex("name");
+                    if (nameIndex != -1) {
+                        if (res.getString(nameIndex).equals(fieldName)) {
                             isExist = true;
                         }
                     }
@@ -1880,14 +1880,14 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Despite the parameter name, this expects a full CREATE statement, such as
-     * TBL_SHUFFLE_SONG_CREATE. Errors, such as the table already existing, are only logged.
+     * Expects a full CREATE statement, such as TBL_SHUFFLE_SONG_CREATE. Errors, such as the table
+     * already existing, are only logged.
      */
-    public void CreateTable(String tbl_name) {
+    public void CreateTable(String create_statement) {
         try {
             db = getWritableDatabase();
-            db.execSQL(tbl_name);
-            Log.e("______", "" + tbl_name);
+            db.execSQL(create_statement);
+            Log.e("______", "" + create_statement);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

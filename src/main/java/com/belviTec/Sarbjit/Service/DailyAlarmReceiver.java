@@ -145,11 +145,11 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             }
         }
     }
-    public void setAlarm(Context context,String m_name,int c_year,int c_month,int c_date){
+    public void setAlarm(Context context,String message,int c_year,int c_month,int c_date){
         if(SaveSharedPreference.GetMovieReleaseNotification(context)){
             Intent intent=new Intent(context,Notification_receiver.class);
             Bundle bundle=new Bundle();
-            bundle.putString("MOVIE_NAME", m_name);
+            bundle.putString("MOVIE_NAME", message);
             bundle.putInt("C_DATE",c_date);
             bundle.putIntegerArrayList("ID_LIST",id_list);
             intent.putExtras(bundle);
@@ -163,12 +163,12 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             calendar.set(Calendar.MONTH, c_month);
             calendar.set(Calendar.DAY_OF_MONTH, c_date);
 
-            // HOUR 9 with AM_PM 0 gives 09:00. If today's 09:00 has already passed, the alarm
+            // HOUR 9 with AM_PM AM gives 09:00. If today's 09:00 has already passed, the alarm
             // fires immediately.
             calendar.set(Calendar.HOUR, 9);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.AM_PM,0);
+            calendar.set(Calendar.AM_PM,Calendar.AM);
 
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

@@ -17,6 +17,7 @@ import android.hardware.display.DisplayManager;
 import android.net.ConnectivityManager;
 import android.net.TrafficStats;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Parcelable;
 import android.os.PowerManager;
@@ -132,15 +133,13 @@ public class Utill {
         boolean isLow=false;
         // Passing a null receiver returns the current sticky battery broadcast without registering
         // anything, so nothing needs unregistering.
-        Intent ifilter = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int rawlevel = ifilter.getIntExtra("level", -1);
-        int scale = ifilter.getIntExtra("scale", -1);
-        int level = -1;
+        Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int rawlevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // When either extra is missing (-1), the result is "not low". Only the raw level is
         // compared against 25; scale is not used to normalise it, so this assumes a scale of 100.
         if (rawlevel != -1 && scale != -1) {
-            level = rawlevel;
-            isLow= level<25;
+            isLow= rawlevel<25;
         }
         return isLow;
     }
@@ -197,15 +196,15 @@ public class Utill {
         // "2020". On a parse failure the result is "".
         SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         Date d = null;
-        String date = "";
+        String year = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("yyyy");
-            date = dayformate.format(d);
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            year = yearFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return year;
 
     }
 
@@ -216,15 +215,15 @@ public class Utill {
     public String getYear_yyyy_mm_dd(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        String date = "";
+        String year = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("yyyy");
-            date = dayformate.format(d);
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            year = yearFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return year;
 
     }
     /**
@@ -234,30 +233,30 @@ public class Utill {
     public int getYear_yyyy_mm_dd_int(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        int date = 0;
+        int year = 0;
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("yyyy");
-            date = Integer.parseInt(dayformate.format(d));
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            year = Integer.parseInt(yearFormat.format(d));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return year;
 
     }
 
     public String getMonth_yyyy_mm_dd(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        String date = "";
+        String month = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("MM");
-            date = dayformate.format(d);
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            month = monthFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return month;
 
     }
 
@@ -267,15 +266,15 @@ public class Utill {
     public int getMonth_yyyy_mm_dd_int(String string_date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
-        int date = -1;
+        int month = -1;
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("MM");
-            date = Integer.parseInt(dayformate.format(d));
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            month = Integer.parseInt(monthFormat.format(d));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date;
+        return month;
 
     }
 
@@ -285,8 +284,8 @@ public class Utill {
         String date = "";
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("dd");
-            date = dayformate.format(d);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            date = dayFormat.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -303,8 +302,8 @@ public class Utill {
         int date = -1;
         try {
             d = f.parse(string_date);
-            SimpleDateFormat dayformate = new SimpleDateFormat("dd");
-            date = Integer.parseInt(dayformate.format(d));
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            date = Integer.parseInt(dayFormat.format(d));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -468,14 +467,13 @@ public class Utill {
     //GET STORAGE AUDIO
     public ArrayList<AudioModel> GetStorageAudio(Context context) {
         ArrayList<AudioModel> arrayList = new ArrayList<>();
-        Uri MEDIA_EXTERNAL_CONTENT_URI=MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String []STAR={"*"};
         // Keeps only rows flagged as music; the rows are sorted by title using localized
         // collation.
         String IS_MUSIC= MediaStore.Audio.Media.IS_MUSIC + " != 0";
 
         Cursor c = context.getContentResolver().query(
-                MEDIA_EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                STAR,
                 IS_MUSIC,
                 null,
@@ -550,7 +548,7 @@ public class Utill {
 
     public static boolean isAudio(String f) {
         // A substring match, so "a.mp3.txt" counts, and ".MP3" does not.
-        if (f.toString().contains(".mp3"))
+        if (f.contains(".mp3"))
             return true;
         else
             return false;

@@ -1,9 +1,9 @@
 package com.belviTec.Sarbjit.CallBackInterface;
 
 /**
- * Success and failure callbacks for an actor dialogue request, both carrying an index.
+ * Success and failure callbacks for an actor dialogue request, both carrying a code.
  */
 public interface DialoguesByActorResponse {
-    void OnResult(String result,int index);
-    void OnErrorOccur(String error,int index);
+    void OnResult(String result,int code);
+    void OnErrorOccur(String error,int code);
 }

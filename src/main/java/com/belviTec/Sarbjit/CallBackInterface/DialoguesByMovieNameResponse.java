@@ -1,9 +1,9 @@
 package com.belviTec.Sarbjit.CallBackInterface;
 
 /**
- * Success and failure callbacks for a movie-name dialogue request, carrying an index.
+ * Success and failure callbacks for a movie-name dialogue request, each carrying a code.
  */
 public interface DialoguesByMovieNameResponse {
-    void OnResultOutput(String result,int index);
-    void OnErrorCome(String error,int index);
+    void OnResultOutput(String result,int code);
+    void OnErrorCome(String error,int code);
 }

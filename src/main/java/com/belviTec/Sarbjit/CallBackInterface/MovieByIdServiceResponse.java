@@ -1,9 +1,9 @@
 package com.belviTec.Sarbjit.CallBackInterface;
 
 /**
- * Success and failure callbacks for a movie-by-id request, both carrying an index.
+ * Success and failure callbacks for a movie-by-id request, both carrying a code.
  */
 public interface MovieByIdServiceResponse {
-    void OnProcessSuccess(String result,int index);
-    void OnProcessError(String error,int index);
+    void OnProcessSuccess(String result,int code);
+    void OnProcessError(String error,int code);
 }

@@ -1,9 +1,9 @@
 package com.belviTec.Sarbjit.CallBackInterface;
 
 /**
- * Result carries a code and failure an index, so the two ints may differ in meaning.
+ * Result and failure callbacks for a film-calendar request, each carrying a code.
  */
 public interface MovieCalenderServiceResponse {
     void OnResultReceive(String result,int code);
-    void OnFailure(String errorMessage,int index);
+    void OnFailure(String errorMessage,int code);
 }

@@ -56,10 +56,10 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
     /**
      * Stores the parameter to SearchServiceCallTask
      */
-    public SearchServiceCallTask(String actor, String url,String limit,String offset,int method_identifier) {
+    public SearchServiceCallTask(String searchTerm, String url,String limit,String offset,int method_identifier) {
         this.method_identifier=method_identifier;
         params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("searchTerm", actor));
+        params.add(new BasicNameValuePair("searchTerm", searchTerm));
         params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
         params.add(new BasicNameValuePair("Language", Constant.MOVIE_LANGUAGE));
         params.add(new BasicNameValuePair("limit", limit));

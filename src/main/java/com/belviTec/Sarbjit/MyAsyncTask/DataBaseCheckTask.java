@@ -158,32 +158,32 @@ public class DataBaseCheckTask extends AsyncTask<Void,Void,Void>
             // check all fields exist or not in existing tables
 
             // loop through table
-            for(int value = 0 ; value < tbl_name_object.length ; value++)
+            for(int tbl = 0 ; tbl < tbl_name_object.length ; tbl++)
             {
                 // check table exists or not
-                if(helper.IsTableExists(TableName[value]))
+                if(helper.IsTableExists(TableName[tbl]))
                 {
                     // table is exist
                     // check field exist in table or not
 
                     // loop through field
-                    for(int fld = 0 ; fld < tbl_name_object[value].length ; fld++)
+                    for(int fld = 0 ; fld < tbl_name_object[tbl].length ; fld++)
                     {
                         // check field exist or not
 
 
-                        if(!helper.IsFieldExist(TableName[value], tbl_name_object[value][fld].toString()))
+                        if(!helper.IsFieldExist(TableName[tbl], tbl_name_object[tbl][fld].toString()))
                         {
                             // field is not exists
                             // call create field with type
-                            helper.CreateField(TableName[value], tbl_name_object[value][fld].toString() , tbl_type_object[value][fld].toString());
+                            helper.CreateField(TableName[tbl], tbl_name_object[tbl][fld].toString() , tbl_type_object[tbl][fld].toString());
                         }
                     }
                 }
                 else
                 {
                     // table is not exist
-                    helper.CreateTable(CreateTableQuery[value]);
+                    helper.CreateTable(CreateTableQuery[tbl]);
                 }
             }
         }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -135,7 +136,7 @@ public class MovieByIdServiceCallTask extends AsyncTask<Void,Integer,String>
 
                     HttpResponse httpResponse = httpClient.execute(httpGet);
                     // An error status carries an error page, not the answer
-                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                    if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
                         throw new IOException(httpResponse.getStatusLine().toString());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);

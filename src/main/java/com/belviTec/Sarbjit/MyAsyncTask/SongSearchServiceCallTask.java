@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -121,7 +122,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
                     HttpGet httpGet = new HttpGet(concatenatedUrl);
                     HttpResponse httpResponse = httpClient.execute(httpGet);
                     // An error status carries an error page, not the answer
-                    if (httpResponse.getStatusLine().getStatusCode() != 200)
+                    if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
                         throw new IOException(httpResponse.getStatusLine().toString());
                     publishProgress(40);
                     HttpEntity httpEntity = httpResponse.getEntity();

@@ -349,8 +349,7 @@ public class PopularSongActivity extends AppCompatActivity implements PopularSon
     // and shows an error.
     public void LoadFromDataBase() {
         Log.d(TAG, "LoadFromDataBase");
-        ArrayList<Song> storedSongList = new ArrayList<>();
-        storedSongList = helper.GetAllPopularSong();
+        ArrayList<Song> storedSongList = helper.GetAllPopularSong();
         try {
             if (storedSongList.size() > 0) {
                 songList = storedSongList;
